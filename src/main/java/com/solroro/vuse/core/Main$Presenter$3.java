@@ -1,0 +1,37 @@
+package com.solroro.vuse.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
+
+class Main$Presenter$3 extends BroadcastReceiver {
+  final Main$Presenter presenter;
+
+  Main$Presenter$3(Main$Presenter presenter) {
+      this.presenter = presenter;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+      // Matches the filter set up in sharedListener. The action is compared ignoring case.
+      if (intent != null && intent.getAction().equalsIgnoreCase("VUSE_CONNECTION")) {
+          Bundle extras = intent.getExtras();
+          if (extras != null && extras.containsKey("conn")) {
+              int i = extras.getInt("conn");
+              DeviceConnectionState state = DeviceConnectionState.UNDEFINED;
+              // Only 1 means CONNECTED. Any other value is DISCONNECTED, so UNDEFINED is never
+              // passed on.
+              state = i == 1 ? DeviceConnectionState.CONNECTED : DeviceConnectionState.DISCONNECTED;
+              // The UI is disabled together with the snackbar, and only on screens that allow the
+              // snackbar.
+              if (this.presenter.shouldShowSnack()) {
+                  ((MainView) this.presenter.getView()).showSnackbar(state);
+                  ((MainView) this.presenter.getView()).disableUI();
+              }
+          }
+      }
+  }
+}

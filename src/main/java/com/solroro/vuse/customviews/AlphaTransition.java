@@ -1,0 +1,49 @@
+package com.solroro.vuse.customviews;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.transition.Transition;
+import android.transition.TransitionValues;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.Map;
+
+/**
+ * Animates only a view's alpha, from the value captured at the start of the transition to the one
+ * captured at the end.
+ */
+public class AlphaTransition extends Transition {
+
+    /**
+     * The key is namespaced because all transitions write into the same per-view values map.
+     */
+    private static final String PROPNAME_ALPHA = "com.solroro.vuse.customtransition:AlphaTransition:alpha";
+
+    private void captureValues(TransitionValues transitionValues) {
+        View view = transitionValues.view;
+
+        Map<String, Object> values = transitionValues.values;
+        values.put(PROPNAME_ALPHA, view.getAlpha());
+    }
+
+    @Override
+    public void captureEndValues(TransitionValues values) {
+        captureValues(values);
+    }
+
+    @Override
+    public void captureStartValues(TransitionValues values) {
+        captureValues(values);
+    }
+
+    @Override
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
+        View view = startValues.view;
+
+        // captureValues stores the result of getAlpha(), so this unboxes back to a float.
+        float startAlpha = (float)startValues.values.get(PROPNAME_ALPHA);
+        float endAlpha = (float)endValues.values.get(PROPNAME_ALPHA);
+
+        return ObjectAnimator.ofFloat(view, "alpha", startAlpha, endAlpha);
+    }
+}

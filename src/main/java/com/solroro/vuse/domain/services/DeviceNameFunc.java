@@ -1,0 +1,42 @@
+package com.solroro.vuse.domain.services;
+
+import com.solroro.vuse.domain.services.ConnectionService.ConnectionChangeEvent;
+import com.solroro.vuse.domain.services.ConnectionService.ConnectionData;
+import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+import timber.log.Timber;
+
+/**
+ * Last step of getDeviceData. On this path, the reconnect guard is cleared and CONNECTED is
+ * published only after every read has succeeded.
+ */
+class DeviceNameFunc implements Func1<String, Observable<ConnectionData>> {
+
+  final ConnectionService service;
+
+  final ConnectionData data;
+
+  final String address;
+
+  DeviceNameFunc(ConnectionService service, ConnectionData data, String address) {
+    this.service = service;
+    this.data = data;
+    this.address = address;
+  }
+
+  /**
+   * The value is the device name read, or the literal "NULL", and it is stored as the device type.
+   */
+  @Override public Observable<ConnectionData> call(String deviceType) {
+    Timber.a(ConnectionService.TAG).b("deviceName - " + deviceType + " - Device Connection Finished!");
+    data.deviceType = deviceType;
+    service.mVuseDeviceType = deviceType;
+    service.mConnecting.set(false);
+    service.mVuseRepository.updateConnectState(address, DeviceConnectionState.CONNECTED);
+    service.mEventBus.onNext(new ConnectionChangeEvent(address, DeviceConnectionState.CONNECTED));
+    return Observable.a(data);
+  }
+}

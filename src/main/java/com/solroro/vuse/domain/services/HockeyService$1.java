@@ -1,0 +1,17 @@
+package com.solroro.vuse.domain.services;
+
+import android.app.Activity;
+
+/**
+ * The DEFAULT implementation; every method returns with no side effects.
+ */
+final class HockeyService$1 implements HockeyService {
+    HockeyService$1() {
+    }
+
+    public void registerUpdateManager(Activity activity, String string) {
+    }
+
+    public void registerCrashManager(Activity activity, String string) {
+    }
+}

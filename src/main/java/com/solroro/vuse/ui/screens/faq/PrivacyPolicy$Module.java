@@ -1,0 +1,12 @@
+package com.solroro.vuse.ui.screens.faq;
+
+/**
+ * Holds the screen instance and declares no provider methods.
+ */
+public class PrivacyPolicy$Module {
+  final com.solroro.vuse.ui.screens.faq.PrivacyPolicy policy;
+
+  public PrivacyPolicy$Module(PrivacyPolicy policy) {
+    this.policy = policy;
+  }
+}

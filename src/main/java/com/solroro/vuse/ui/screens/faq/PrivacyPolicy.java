@@ -1,0 +1,43 @@
+package com.solroro.vuse.ui.screens.faq;
+
+import com.solroro.vuse.wiring.Screen;
+
+import flow.Layout;
+
+import mortar.Blueprint;
+
+/**
+ * PrivacyPolicy screen for the FAQs.
+ */
+@Layout(a = 2130903116)
+public class PrivacyPolicy implements Screen, Blueprint {
+
+    /**
+     * Every PrivacyPolicy instance returns the same scope name, so all of them map to one Mortar
+     * scope.
+     */
+    @Override
+    public String getMortarScopeName() {
+        return PrivacyPolicy.class.getName();
+    }
+
+    @Override
+    public Object getDaggerModule() {
+        return new PrivacyPolicy$Module(this);
+    }
+
+    public boolean hasBlueprint() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutResourceId() {
+        // Must stay equal to the @Layout value above; both give the same layout id.
+        return 2130903116;
+    }
+
+    @Override
+    public Blueprint getBlueprint(){
+        return this;
+    }
+}

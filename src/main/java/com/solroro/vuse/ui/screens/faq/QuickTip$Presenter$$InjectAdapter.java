@@ -1,0 +1,70 @@
+package com.solroro.vuse.ui.screens.faq;
+
+import com.solroro.vuse.domain.services.PreferredDeviceService;
+
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import mortar.ViewPresenter;
+
+public final class QuickTip$Presenter$$InjectAdapter extends Binding<QuickTip$Presenter> implements MembersInjector<QuickTip$Presenter>, Provider<QuickTip$Presenter> {
+  private Binding<PreferredDeviceService> preferredDeviceService;
+  private Binding<com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController> toolbarController;
+  private Binding<ViewPresenter> supertype;
+
+  public QuickTip$Presenter$$InjectAdapter() {
+    // Key strings must match the presenter's fully qualified name; true makes the binding
+    // singleton, matching @Singleton.
+    super("com.solroro.vuse.ui.screens.faq.QuickTip$Presenter", "members/com.solroro.vuse.ui.screens.faq.QuickTip$Presenter", true, com.solroro.vuse.ui.screens.faq.QuickTip$Presenter.class);
+  }
+
+  /**
+   * Used internally to link bindings/providers together at run time
+   * according to their dependency graph.
+   */
+  @Override
+  public void attach(Linker linker) {
+    // Key strings are plain text and must follow any rename of these types.
+    preferredDeviceService = (Binding<PreferredDeviceService>) linker.a("com.solroro.vuse.domain.services.PreferredDeviceService", com.solroro.vuse.ui.screens.faq.QuickTip$Presenter.class, getClass().getClassLoader());
+    toolbarController = (Binding<com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController>) linker.a("com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController", com.solroro.vuse.ui.screens.faq.QuickTip$Presenter.class, getClass().getClassLoader());
+    supertype = (Binding<ViewPresenter>) linker.a("members/mortar.ViewPresenter", com.solroro.vuse.ui.screens.faq.QuickTip$Presenter.class, getClass().getClassLoader(), false, true);
+  }
+
+  /**
+   * Returns the fully provisioned instance satisfying the contract for
+   * {@code Provider<T>}.
+   */
+  @Override
+  public QuickTip$Presenter get() {
+    // Argument order must match the presenter constructor: device service first, then toolbar
+    // controller.
+    com.solroro.vuse.ui.screens.faq.QuickTip$Presenter result = new com.solroro.vuse.ui.screens.faq.QuickTip$Presenter(preferredDeviceService.get(), toolbarController.get());
+    injectMembers(result);
+    return result;
+  }
+
+  /**
+   * Injects any {@code @Inject} annotated fields in the given instance,
+   * satisfying the contract for {@code MembersInjector<T>}.
+   */
+  @Override
+  public void injectMembers(QuickTip$Presenter object) {
+    supertype.injectMembers(object);
+  }
+
+  /**
+   * Must list every binding set in attach; constructor inputs go in getBindings, the supertype in
+   * injectMembersBindings.
+   */
+  @Override
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    getBindings.add(preferredDeviceService);
+    getBindings.add(toolbarController);
+    injectMembersBindings.add(supertype);
+  }
+}

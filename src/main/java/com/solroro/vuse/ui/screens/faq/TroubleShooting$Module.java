@@ -1,0 +1,12 @@
+package com.solroro.vuse.ui.screens.faq;
+
+/**
+ * Holds the screen instance and declares no provider methods.
+ */
+public class TroubleShooting$Module {
+  final com.solroro.vuse.ui.screens.faq.TroubleShooting shooting;
+
+  public TroubleShooting$Module(TroubleShooting shooting) {
+    this.shooting = shooting;
+  }
+}

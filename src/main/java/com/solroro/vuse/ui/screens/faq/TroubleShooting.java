@@ -1,0 +1,46 @@
+package com.solroro.vuse.ui.screens.faq;
+
+import com.solroro.vuse.wiring.Screen;
+
+import flow.Layout;
+
+import mortar.Blueprint;
+
+/**
+ * FAQ TroubleShooting screen.
+ */
+@Layout(a = 2130903120)
+public class TroubleShooting implements Screen, Blueprint {
+    /**
+     * Log tag used by the presenter.
+     */
+    static final String TAG = TroubleShooting.class.getSimpleName();
+
+    /**
+     * Every TroubleShooting instance returns the same scope name and so maps to one Mortar scope.
+     */
+    @Override
+    public String getMortarScopeName() {
+        return TroubleShooting.class.getName();
+    }
+
+    @Override
+    public Object getDaggerModule() {
+        return new TroubleShooting$Module(this);
+    }
+
+    public boolean hasBlueprint() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutResourceId() {
+        // Must stay equal to the @Layout value above.
+        return 2130903120;
+    }
+
+    @Override
+    public Blueprint getBlueprint(){
+        return this;
+    }
+}

@@ -1,0 +1,31 @@
+package com.solroro.vuse.ui.screens.newdevice;
+
+import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
+
+import rx.Subscriber;
+
+/**
+ * Receives the disconnect result after a failed save. Every outcome just ends the subscription.
+ */
+class Search$Presenter$3$1 extends Subscriber<DeviceConnectionState> {
+    final Search$Presenter$3 subscriber;
+
+    Search$Presenter$3$1(Search$Presenter$3 connectSubscriber) {
+        this.subscriber = connectSubscriber;
+    }
+
+    @Override
+    public void onCompleted() {
+        unsubscribe();
+    }
+
+    @Override
+    public void onError(final Throwable e) {
+        unsubscribe();
+    }
+
+    @Override
+    public void onNext(DeviceConnectionState state) {
+        unsubscribe();
+    }
+}

@@ -1,0 +1,42 @@
+package com.solroro.vuse.ui.screens.newdevice;
+
+import com.solroro.vuse.domain.VuseDevice;
+import com.solroro.vuse.domain.services.actions.RepeatedIdentifyAction;
+import com.solroro.vuse.ui.views.newdevice.SearchView;
+
+import rx.Scheduler$Worker;
+import rx.Subscriber;
+
+/**
+ * Used when the device type is unknown. It reads the name first, then builds the repeated identify
+ * action with that type.
+ */
+class Search$Presenter$6 extends Subscriber<String> {
+    final VuseDevice device;
+    final Scheduler$Worker worker;
+    final Search$Presenter presenter;
+
+    Search$Presenter$6(Search$Presenter presenter, VuseDevice vuseDevice, Scheduler$Worker worker) {
+        this.presenter = presenter;
+        this.device = vuseDevice;
+        this.worker = worker;
+    }
+
+    @Override
+    public void onCompleted() {
+        unsubscribe();
+    }
+
+    @Override
+    public void onError(final Throwable e) {
+        unsubscribe();
+    }
+
+    @Override
+    public void onNext(String deviceType) {
+        this.presenter.mVuseDeviceType = deviceType;
+        // The type is also stored on the presenter, so later identify runs skip the name read.
+        this.presenter.mRepeatedIdentifyAction = new RepeatedIdentifyAction(this.presenter.mIdentifyService, this.device, this.worker, new Search$Presenter$IdentifyFailedAction((SearchView) this.presenter.getView(), this.presenter.mConnectionService, this.device, this.presenter.mVuseRepository), new Search$Presenter$IdentifySuccessAction((SearchView) this.presenter.getView(), this.presenter.mVuseDeviceType), ((SearchView) this.presenter.getView()).getContext());
+        unsubscribe();
+    }
+}

@@ -1,0 +1,21 @@
+package com.solroro.vuse.ui.screens.newdevice;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife$Finder;
+
+public class SearchResultsAdapter$ViewHolder$$ViewInjector {
+  /**
+   * Binds the row's TextView into target.id. reset sets it back to null, releasing the view.
+   */
+  public static void inject(ButterKnife$Finder finder, final SearchResultsAdapter$ViewHolder target, Object source) {
+    View view;
+    view = (View) finder.a(source, 2131493128, "field 'id'");
+    target.id = (TextView) view;
+  }
+
+  public static void reset(SearchResultsAdapter$ViewHolder target) {
+    target.id = null;
+  }
+}

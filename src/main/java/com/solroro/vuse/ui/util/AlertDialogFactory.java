@@ -1,0 +1,61 @@
+package com.solroro.vuse.ui.util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.solroro.vuse.domain.data.VuseRepository;
+import com.solroro.vuse.domain.services.ConnectionService;
+
+/**
+ * Holds a single alert dialog in a static field that is shared by all callers.
+ */
+public class AlertDialogFactory {
+    static AlertDialog mDialog;
+
+    public static AlertDialog createAlertDialog(Context context,
+                                                int messageRef,
+                                                ConnectionService connectionService,
+                                                VuseRepository vuseRepository,
+                                                String address) {
+
+        // A dialog still on screen is dismissed and cleared first, so the builder below runs with
+        // the new message and address.
+        dismissDialog();
+
+        if (mDialog == null) {
+            mDialog = new AlertDialog.Builder(context)
+                    .setNegativeButton(android.R.string.ok,
+                            new DialogInterface.OnClickListener() {
+
+                                public void onClick(DialogInterface dialog, int which) {
+
+                                    // OK removes the address from the repository and disconnects
+                                    // it. If either service is null, the button only closes the
+                                    // dialog.
+                                    if (connectionService != null && vuseRepository != null) {
+                                        vuseRepository.remove(address);
+                                        connectionService.disconnect(address);
+                                    }
+
+                                    dialog.dismiss();
+                                    // Clearing the field lets the next call build a fresh dialog.
+                                    mDialog = null;
+                                }
+                            }).setMessage(messageRef)
+                    .setCancelable(false)
+                    .create();
+        }
+
+        mDialog.show();
+
+        return mDialog;
+    }
+
+    public static void dismissDialog() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+    }
+}

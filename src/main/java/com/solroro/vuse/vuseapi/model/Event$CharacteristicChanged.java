@@ -1,0 +1,19 @@
+package com.solroro.vuse.vuseapi.model;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+/**
+ * Immutable pairing of a device address with the characteristic reported as changed.
+ */
+public class Event$CharacteristicChanged {
+    public final String publicDeviceAddress;
+    public final BluetoothGattCharacteristic publicCharacteristic;
+
+    /**
+     * Both values are stored as given, with no null check.
+     */
+    public Event$CharacteristicChanged(String address, BluetoothGattCharacteristic characteristic) {
+        this.publicDeviceAddress = address;
+        this.publicCharacteristic = characteristic;
+    }
+}

@@ -1,0 +1,16 @@
+package com.solroro.vuse.vuseapi.model;
+
+import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
+
+/**
+ * Immutable pairing of a device address with its new connection state.
+ */
+public class Event$ConnectionChange {
+    public final String publicDeviceAddress;
+    public final DeviceConnectionState publicState;
+
+    public Event$ConnectionChange(String address, DeviceConnectionState state) {
+        this.publicDeviceAddress = address;
+        this.publicState = state;
+    }
+}

@@ -1,0 +1,19 @@
+package com.solroro.vuse.vuseapi.model;
+
+import android.bluetooth.BluetoothGattDescriptor;
+
+/**
+ * Immutable result of a descriptor write. The status is stored unchecked, so callers must test it
+ * themselves.
+ */
+public class Event$DescriptorWriteEvent {
+    public final String publicDeviceAddress;
+    public final BluetoothGattDescriptor publicDescriptor;
+    public final int publicStatus;
+
+    public Event$DescriptorWriteEvent(String address, BluetoothGattDescriptor descriptor, int status) {
+        this.publicDeviceAddress = address;
+        this.publicDescriptor = descriptor;
+        this.publicStatus = status;
+    }
+}

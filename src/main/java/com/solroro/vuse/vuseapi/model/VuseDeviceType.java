@@ -1,0 +1,27 @@
+package com.solroro.vuse.vuseapi.model;
+
+public class VuseDeviceType {
+    /**
+     * Only byte 0 is read. An empty array throws ArrayIndexOutOfBoundsException unwrapped. Returns
+     * the constant's name string, not the enum.
+     */
+    public static String getDeviceType(byte[] deviceTypeId) {
+        String s;
+        switch (deviceTypeId[0]) {
+            case 1:
+                s = VuseDeviceType$DeviceType.CONNECT.toString();
+                break;
+            case 2:
+                s = VuseDeviceType$DeviceType.KEYFOB.toString();
+                break;
+            case 3:
+                s = VuseDeviceType$DeviceType.PRO.toString();
+                break;
+            // Any value other than 1, 2 or 3 maps to UNKNOWN.
+            default:
+                s = VuseDeviceType$DeviceType.UNKNOWN.toString();
+        }
+
+        return s;
+    }
+}

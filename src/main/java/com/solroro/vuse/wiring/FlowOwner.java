@@ -1,0 +1,82 @@
+package com.solroro.vuse.wiring;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import flow.Flow$Direction;
+import flow.Parcer;
+
+import java.util.List;
+
+import mortar.ViewPresenter;
+
+/**
+ * Keeps one Director for its lifetime and saves its backstack under mFlowKey.
+ */
+public abstract class FlowOwner extends ViewPresenter implements Director$Listener {
+    private Director mDirector;
+    protected final String mFlowKey;
+    private final Parcer mParcer;
+
+    protected FlowOwner(Parcer parcer, String flowKey) {
+        mParcer = parcer;
+        mFlowKey = flowKey;
+    }
+
+    protected abstract Screen getFirstScreen();
+
+    public final Director getDirector() {
+        return mDirector;
+    }
+
+    /**
+     * The Director is built only once. Later loads keep it even when a bundle is passed, so saved
+     * state is read only on the first load.
+     */
+    @Override
+    public void onLoad(Bundle savedInstanceState) {
+        super.onLoad(savedInstanceState);
+        if (mDirector == null) {
+            Director returned;
+            if (savedInstanceState != null) {
+                // Must use the same key as onSave, or the restored backstack will not be found.
+                Parcelable startingParcelable = savedInstanceState.getParcelable(mFlowKey);
+                returned = Director.from(startingParcelable, mParcer);
+            } else {
+                returned = Director.createFromUpChain(getFirstScreen());
+            }
+            mDirector = returned;
+            mDirector.setListener(this);
+        }
+    }
+
+    public boolean onRetreatSelected() {
+        return getDirector().goBack();
+    }
+
+    @Override
+    public void onSave(Bundle outState) {
+        super.onSave(outState);
+        Parcelable parcelable = mDirector.getParcelableBackstack(mParcer);
+        outState.putParcelable(mFlowKey, parcelable);
+    }
+
+    public boolean onUpSelected() {
+        return getDirector().goUp();
+    }
+
+    protected void showScreen(
+            Screen newScreen,
+            List backStackContent,
+            List currentTopBackStackContent,
+            Flow$Direction direction,
+            TransitionHolder holder) {
+        // The view must implement ScreenContainer or the cast throws. A null view means the screen
+        // is silently not shown.
+        ScreenContainer container = (ScreenContainer) getView();
+        if (container != null) {
+            container.showScreen(
+                    newScreen, backStackContent, currentTopBackStackContent, direction, holder);
+        }
+    }
+}

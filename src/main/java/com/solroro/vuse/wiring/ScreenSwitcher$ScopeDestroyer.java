@@ -1,0 +1,30 @@
+package com.solroro.vuse.wiring;
+
+import android.transitions.everywhere.Transition;
+import android.transitions.everywhere.Transition$TransitionListenerAdapter;
+import android.view.View;
+
+import mortar.Mortar;
+import mortar.MortarScope;
+
+/**
+ * Waits for the transition to end, then hands the old view's scope to the container scope.
+ */
+public class ScreenSwitcher$ScopeDestroyer extends Transition$TransitionListenerAdapter {
+    private final View currentView;
+    private final MortarScope scope;
+
+    public ScreenSwitcher$ScopeDestroyer(View currentView, MortarScope scope) {
+        this.currentView = currentView;
+        this.scope = scope;
+    }
+
+    @Override
+    public void onTransitionEnd(Transition transition) {
+        // On the first screen there is no old view, so nothing is done.
+        if (currentView != null) {
+            MortarScope oldScreenScope = Mortar.a(currentView.getContext());
+            scope.a(oldScreenScope);
+        }
+    }
+}
