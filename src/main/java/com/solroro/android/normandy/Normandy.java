@@ -97,7 +97,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public Normandy(Context context) {
-        Timber.a(TAG).b("Normandy");
+        Timber.tag(TAG).d("Normandy");
         // Subjects must exist before initialize registers the bond receiver, because a bond
         // broadcast calls bondSubject.onNext.
         initSubjects();
@@ -116,7 +116,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
      * @return CharacteristicEvent
      */
     private CharacteristicEvent createCharacteristicEvent(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        Timber.a(TAG).b("createEvent");
+        Timber.tag(TAG).d("createEvent");
         CharacteristicEvent event = new CharacteristicEvent();
         event.address = gatt.getDevice().getAddress();
         // Only success or failure is kept; the raw GATT status code is not stored in the event.
@@ -136,7 +136,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
      * @return DescriptorEvent
      */
     private DescriptorEvent createDescriptorEvent(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-        Timber.a(TAG).b("createDescriptorEvent");
+        Timber.tag(TAG).d("createDescriptorEvent");
 
         DescriptorEvent event = new DescriptorEvent();
         event.characteristicUuid = descriptor.getCharacteristic().getUuid();
@@ -160,12 +160,12 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
         // The request is issued in the action passed to b, and the result arrives later through
         // onDescriptorWrite. This subject carries writes for every device and descriptor. If no
         // gatt is stored for the address, nothing is written and no event is emitted.
-        return descriptorWriteSubject.b().b((Action0) () -> {
+        return descriptorWriteSubject.asObservable().doOnSubscribe((Action0) () -> {
             BluetoothGatt gatt = (BluetoothGatt) gattConnections.get(device.getAddress());
             if (gatt != null) {
                 gatt.writeDescriptor(descriptor.gattDescriptor);
             }
-        }).b(scheduler);
+        }).subscribeOn(scheduler);
     }
 
     /**
@@ -231,7 +231,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
             if (intent != null) {
                 switch (intent.getAction()) {
                     case BluetoothDevice.ACTION_BOND_STATE_CHANGED: {
-                        Timber.a(TAG).b("bond onReceive");
+                        Timber.tag(TAG).d("bond onReceive");
 
                         BondEvent event = new BondEvent();
                         BluetoothDevice bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -239,7 +239,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                         event.address = device.getAddress();
                         event.bondState = device.getBondState();
 
-                        Timber.a(TAG).b("bond - result: " + event.bondState);
+                        Timber.tag(TAG).b("bond - result: " + event.bondState);
 
                         // Bond results normally arrive here from the system broadcast. bond()
                         // itself emits only when createBond returns false.
@@ -279,7 +279,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
 
     @Override
     public Observable startScan(long duration) {
-        Timber.a(TAG).b("getScanObservable");
+        Timber.tag(TAG).d("getScanObservable");
 
         // Before Lollipop there is no BluetoothLeScanner, so the adapter-based scanner is used
         // instead.
@@ -308,7 +308,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
      * bond changes.
      */
     public void initialize(Context context) {
-        Timber.a(TAG).b("initialize");
+        Timber.tag(TAG).d("initialize");
         this.context = context;
         bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         bluetoothAdapter = bluetoothManager.getAdapter();
@@ -320,7 +320,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
 
     @Override
     public Observable connect(NBluetoothDevice device) {
-        Timber.a(TAG).b("connect");
+        Timber.tag(TAG).d("connect");
 
         Observable observable;
 
@@ -330,7 +330,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
             // This stream is not filtered by address, so subscribers see connection events for
             // every device.
             observable = getConnectionObservable()
-                    .b((Action0) () -> {
+                    .doOnSubscribe((Action0) () -> {
                         // An existing gatt is reused through connect(). If connect() returns
                         // false, the gatt is closed and dropped so that a new one is created
                         // below.
@@ -356,9 +356,9 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                             gattConnections.put(bluetoothDevice.getAddress(), gatt);
                         }
                     })
-                    .b(scheduler);
+                    .subscribeOn(scheduler);
         } else {
-            Timber.a(TAG).d("connect - bluetooth off returning connection error event");
+            Timber.tag(TAG).w("connect - bluetooth off returning connection error event");
             observable = Observable.a(createErrorEvent(device.getAddress()));
         }
         return observable;
@@ -366,9 +366,9 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
 
     @Override
     public Observable disconnect(NBluetoothDevice device) {
-        Timber.a(TAG).b("disconnect");
-        return connectionSubject.b()
-                .b((Action0) () -> {
+        Timber.tag(TAG).d("disconnect");
+        return connectionSubject.asObservable()
+                .doOnSubscribe((Action0) () -> {
                     String deviceAddress = device.getAddress();
                     BluetoothGatt gatt = (BluetoothGatt) gattConnections.get(deviceAddress);
 
@@ -379,7 +379,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                     if (gatt != null) {
                         gatt.disconnect();
                     } else {
-                        Timber.a(TAG).d("Gatt not found, can't disconnect");
+                        Timber.tag(TAG).w("Gatt not found, can't disconnect");
 
                         // With no stored gatt, a STATE_DISCONNECTED event is emitted so that
                         // subscribers still receive a disconnected state.
@@ -389,7 +389,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                         connectionSubject.onNext(connectionEvent);
                     }
                 })
-                .b(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                             // thread and the write callback is not awaited. A false return falls
                             // through to the false result below.
                             boolean status = gatt.writeDescriptor(descriptor);
-                            Timber.a(TAG).b("Write descriptor is success - " + (status ? "YES":"NO"));
+                            Timber.tag(TAG).d("Write descriptor is success - " + (status ? "YES":"NO"));
                              if(status) {
                                 notifying = true;
 
@@ -447,8 +447,8 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
             }
         }
 
-        Timber.a(TAG).b("Unable to register for notifications");
-        return Observable.a(false);
+        Timber.tag(TAG).d("Unable to register for notifications");
+        return Observable.just(false);
     }
 
     @Override
@@ -456,8 +456,8 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
         // The result arrives through onCharacteristicRead on readSubject, which is shared by all
         // devices and characteristics. If the gatt, service or characteristic is missing, no event
         // is emitted.
-        return readSubject.b()
-                .b((Action0) () -> {
+        return readSubject.asObservable()
+                .doOnSubscribe((Action0) () -> {
                     BluetoothGatt gatt = (BluetoothGatt) gattConnections.get(device.getAddress());
 
                     if (gatt != null) {
@@ -471,12 +471,12 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                     }
 
                 })
-                .b(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
     public void reset() {
-        Timber.a(TAG).b("reset");
+        Timber.tag(TAG).d("reset");
         // Connections are closed first, then initialize re-reads the adapter and registers the
         // receiver again. Subjects and the scheduler are kept, so existing subscribers stay
         // attached.
@@ -511,34 +511,34 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
 
     @Override
     public Observable getConnectionObservable() {
-        Timber.a(TAG).b("getConnectionObservable");
-        return connectionSubject.b();
+        Timber.tag(TAG).d("getConnectionObservable");
+        return connectionSubject.asObservable();
     }
 
     @Override
     public Observable getCharacteristicUpdateObservable() {
-        Timber.a(TAG).b("getCharacteriscticUpdateObservable");
-        return characteristicChangeSubject.b();
+        Timber.tag(TAG).d("getCharacteriscticUpdateObservable");
+        return characteristicChangeSubject.asObservable();
     }
 
     @Override
     public Observable bond(NBluetoothDevice device) {
-        Timber.a(TAG).b("bond");
+        Timber.tag(TAG).d("bond");
 
-        return bondSubject.b()
-                .b((Action0) () -> {
+        return bondSubject.asObservable()
+                .doOnSubscribe((Action0) () -> {
                     // When createBond returns false, a BOND_NONE event is emitted here. When it
                     // returns true, the outcome comes from the ACTION_BOND_STATE_CHANGED
                     // broadcast.
                     if (!device.createBond()) {
-                        Timber.a(TAG).e("Bonding failed to device: " + device.getAddress());
+                        Timber.tag(TAG).e("Bonding failed to device: " + device.getAddress());
                         BondEvent bondEvent = new BondEvent();
                         bondEvent.address = device.getAddress();
                         bondEvent.bondState = BondState.BOND_NONE;
                         bondSubject.onNext(bondEvent);
                     }
                 })
-                .b(scheduler);
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -548,28 +548,28 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
     public void initSubjects() {
         PublishSubject publishSubject;
 
-        publishSubject = PublishSubject.f();
+        publishSubject = PublishSubject.create();
         connectionSubject = new SerializedSubject(publishSubject);
 
-        publishSubject = PublishSubject.f();
+        publishSubject = PublishSubject.create();
         bondSubject = new SerializedSubject(publishSubject);
 
-        publishSubject = PublishSubject.f();
+        publishSubject = PublishSubject.create();
         serviceDiscoverySubject = new SerializedSubject(publishSubject);
 
-        publishSubject = PublishSubject.f();
+        publishSubject = PublishSubject.create();
         readSubject = new SerializedSubject(publishSubject);
 
-        publishSubject = PublishSubject.f();
+        publishSubject = PublishSubject.create();
         writeSubject = new SerializedSubject(publishSubject);
 
-        publishSubject = PublishSubject.f();
+        publishSubject = PublishSubject.create();
         characteristicChangeSubject = new SerializedSubject(publishSubject);
 
-        publishSubject = PublishSubject.f();
+        publishSubject = PublishSubject.create();
         descriptorReadSubject = new SerializedSubject(publishSubject);
 
-        publishSubject = PublishSubject.f();
+        publishSubject = PublishSubject.create();
         descriptorWriteSubject = new SerializedSubject(publishSubject);
     }
 
@@ -588,7 +588,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
             byte[] data = characteristic.getValue();
             if(data[0] == 0) {
 
-                Timber.a(TAG).b("Robin==onCharacteristicChanged: " + characteristic.getUuid().toString() + "-->" + data[0]);
+                Timber.tag(TAG).d("Robin==onCharacteristicChanged: " + characteristic.getUuid().toString() + "-->" + data[0]);
                 CharacteristicEvent event = createCharacteristicEvent(gatt, characteristic, BluetoothGatt.GATT_SUCCESS);
                 characteristicChangeSubject.onNext(event);
                 context.sendOrderedBroadcast(new Intent("VUSE_CONTROLSTATE"),null);
@@ -612,7 +612,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         super.onCharacteristicWrite(gatt, characteristic, status);
 
-        Timber.a(TAG).b("onCharacteristicWrite");
+        Timber.tag(TAG).d("onCharacteristicWrite");
         CharacteristicEvent event = createCharacteristicEvent(gatt, characteristic, status);
         writeSubject.onNext(event);
     }
@@ -621,13 +621,13 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         super.onConnectionStateChange(gatt, status, newState);
 
-        Timber.a(TAG).b("onConnectionStateChange");
+        Timber.tag(TAG).d("onConnectionStateChange");
 
         BluetoothDevice device = gatt.getDevice();
         String deviceAddress = gatt.getDevice()
                 .getAddress();
 
-        Timber.a(TAG).b("Address: " + deviceAddress + " Status: " + status + " newState:" + newState);
+        Timber.tag(TAG).d("Address: " + deviceAddress + " Status: " + status + " newState:" + newState);
 
 
         ConnectionEvent connectionEvent = new ConnectionEvent();
@@ -636,18 +636,18 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
         // Only STATE_CONNECTED with GATT_SUCCESS counts as connected. A failed status with
         // STATE_CONNECTED goes to one of the last two branches.
         if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothGatt.STATE_CONNECTED) {
-            Timber.a(TAG).c("Gatt connected to device " + deviceAddress);
+            Timber.tag(TAG).i("Gatt connected to device " + deviceAddress);
             connectionEvent.status = ConnectionStatus.STATE_CONNECTED;
             if (gatt.getServices().size() < 1) {
                 // The publicGatt only caches the services once, and presumably has never discovered services,
                 // so most likely this is the initial call. Find out all services hosted by the device.
-                Timber.a(TAG).c("Gatt discovering services for " + deviceAddress);
+                Timber.tag(TAG).i("Gatt discovering services for " + deviceAddress);
                 // On this path no connection event is emitted yet. onServicesDiscovered emits
                 // STATE_CONNECTED and the connection broadcast when discovery finishes.
                 gatt.discoverServices();
             } else {
                 // We have been connected before, just notify connection success:
-                Timber.a(TAG).c("Gatt reconnected to " + deviceAddress);
+                Timber.tag(TAG).i("Gatt reconnected to " + deviceAddress);
                 connectionSubject.onNext(connectionEvent);
                 // The conn extra is 1 for connected, and 0 for disconnected or failed discovery.
                 context.sendBroadcast(new Intent("VUSE_CONNECTION").putExtra("conn", 1));
@@ -659,21 +659,21 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                 }
             }
         } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
-            Timber.a(TAG).c("Disconnected from publicGatt server " + deviceAddress + ", newState: " + newState);
+            Timber.tag(TAG).i("Disconnected from publicGatt server " + deviceAddress + ", newState: " + newState);
             connectionEvent.status = ConnectionStatus.STATE_DISCONNECTED;
             //Only close the connection if it is no longer kept in the list
             if (!gattConnections.containsKey(device.getAddress())) {
-                Timber.a(TAG).d("Closing publicGatt");
+                Timber.tag(TAG).w("Closing publicGatt");
                 gatt.close();
             }
             connectionSubject.onNext(connectionEvent);
             context.sendBroadcast(new Intent("VUSE_CONNECTION").putExtra("conn", 0));
         } else if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothGatt.STATE_CONNECTING) {
-            Timber.a(TAG).c("Connecting to device " + deviceAddress);
+            Timber.tag(TAG).i("Connecting to device " + deviceAddress);
             connectionEvent.status = ConnectionStatus.STATE_CONNECTING;
             connectionSubject.onNext(connectionEvent);
         } else if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothGatt.STATE_DISCONNECTING) {
-            Timber.a(TAG).c("Gatt disconnecting from device " + deviceAddress);
+            Timber.tag(TAG).i("Gatt disconnecting from device " + deviceAddress);
             connectionEvent.status = ConnectionStatus.STATE_DISCONNECTING;
             connectionSubject.onNext(connectionEvent);
         } else if (status == 133) {
@@ -683,7 +683,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
             connectionSubject.onNext(connectionEvent);
         } else {
             // Any other combination is reported as an error, and the gatt stays stored.
-            Timber.a(TAG).e("Connection State Error Address: " + deviceAddress + " Status: " + status + " newState:" + newState);
+            Timber.tag(TAG).e("Connection State Error Address: " + deviceAddress + " Status: " + status + " newState:" + newState);
             connectionEvent.status = ConnectionStatus.STATE_ERROR;
             connectionSubject.onNext(connectionEvent);
         }
@@ -693,7 +693,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
     public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         super.onDescriptorRead(gatt, descriptor, status);
 
-        Timber.a(TAG).b("onDescriptorRead");
+        Timber.tag(TAG).d("onDescriptorRead");
 
         DescriptorEvent event = createDescriptorEvent(gatt, descriptor, status);
         descriptorReadSubject.onNext(event);
@@ -703,7 +703,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         super.onDescriptorWrite(gatt, descriptor, status);
 
-        Timber.a(TAG).b("onDescriptorWrite");
+        Timber.tag(TAG).d("onDescriptorWrite");
 
         DescriptorEvent event = createDescriptorEvent(gatt, descriptor, status);
 
@@ -715,7 +715,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
         super.onServicesDiscovered(gatt, status);
 
-        Timber.a(TAG).b("onServicesDiscovered");
+        Timber.tag(TAG).d("onServicesDiscovered");
         ServiceDiscoveryEvent event = new ServiceDiscoveryEvent();
 
         ConnectionEvent connectionEvent = new ConnectionEvent();

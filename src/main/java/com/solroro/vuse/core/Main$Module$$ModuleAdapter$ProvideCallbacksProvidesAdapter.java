@@ -24,7 +24,7 @@ public final class Main$Module$$ModuleAdapter$ProvideCallbacksProvidesAdapter ex
   @Override public void attach(Linker linker) {
     // The key must equal the one Main$Presenter$$InjectAdapter registers. presenter stays null
     // until attach runs, and get() needs it.
-    presenter = (Binding<Main$Presenter>) linker.a("com.solroro.vuse.core.Main$Presenter", Main$Module.class, getClass().getClassLoader());
+    presenter = (Binding<Main$Presenter>) linker.requestBinding("com.solroro.vuse.core.Main$Presenter", Main$Module.class, getClass().getClassLoader());
   }
   @Override public Main$Callbacks get() {
     return module.provideCallbacks(presenter.get());

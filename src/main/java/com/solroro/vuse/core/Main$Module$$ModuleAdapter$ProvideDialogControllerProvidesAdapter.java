@@ -33,11 +33,11 @@ public final class Main$Module$$ModuleAdapter$ProvideDialogControllerProvidesAda
   @Override public void attach(Linker linker) {
     // The @RootDirector key must match, character for character, the key
     // ProvideDirectorProvidesAdapter registers in this module.
-    director = (Binding<Director>) linker.a("@com.solroro.vuse.wiring.RootDirector()/com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", Main$Module.class, getClass().getClassLoader());
+    director = (Binding<Director>) linker.requestBinding("@com.solroro.vuse.wiring.RootDirector()/com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", Main$Module.class, getClass().getClassLoader());
     // Main$Module binds neither BluetoothStateReceiver nor BluetoothManager, so both must be bound
     // elsewhere in the object graph.
-    receiver = (Binding<BluetoothStateReceiver>) linker.a("com.solroro.vuse.vuseapi.BluetoothStateReceiver", Main$Module.class, getClass().getClassLoader());
-    bluetoothManager = (Binding<BluetoothManager>) linker.a("android.bluetooth.BluetoothManager", Main$Module.class, getClass().getClassLoader());
+    receiver = (Binding<BluetoothStateReceiver>) linker.requestBinding("com.solroro.vuse.vuseapi.BluetoothStateReceiver", Main$Module.class, getClass().getClassLoader());
+    bluetoothManager = (Binding<BluetoothManager>) linker.requestBinding("android.bluetooth.BluetoothManager", Main$Module.class, getClass().getClassLoader());
   }
   @Override public BluetoothStateDialogController get() {
     return module.provideDialogController(director.get(), receiver.get(), bluetoothManager.get());

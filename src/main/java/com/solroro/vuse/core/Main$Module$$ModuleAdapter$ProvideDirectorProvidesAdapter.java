@@ -25,7 +25,7 @@ public final class Main$Module$$ModuleAdapter$ProvideDirectorProvidesAdapter ext
     setLibrary(true);
   }
   @Override public void attach(Linker linker) {
-    presenter = (Binding<Main$Presenter>) linker.a("com.solroro.vuse.core.Main$Presenter", Main$Module.class, getClass().getClassLoader());
+    presenter = (Binding<Main$Presenter>) linker.requestBinding("com.solroro.vuse.core.Main$Presenter", Main$Module.class, getClass().getClassLoader());
   }
   @Override public Director get() {
     // The Director is the presenter's own, so everything injected from this module navigates

@@ -32,10 +32,10 @@ public final class Main$Module$$ModuleAdapter extends ModuleAdapter<Main$Module>
    */
   @Override
   public void getBindings(BindingsGroup map, Main$Module module) {
-    map.a("@com.solroro.vuse.wiring.RootDirector()/com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", new Main$Module$$ModuleAdapter$ProvideDirectorProvidesAdapter(module));
-    map.a("@com.solroro.vuse.ui.util.ActivityContext()/android.content.Context", new Main$Module$$ModuleAdapter$ProvideContextProvidesAdapter(module));
-    map.a("com.solroro.vuse.core.Main$Callbacks", new Main$Module$$ModuleAdapter$ProvideCallbacksProvidesAdapter(module));
-    map.a("com.solroro.vuse.ui.dialogs.BluetoothStateDialogController", new Main$Module$$ModuleAdapter$ProvideDialogControllerProvidesAdapter(module));
-    map.a("com.solroro.vuse.ui.util.ViewPagerStateHolder", new Main$Module$$ModuleAdapter$ProvideViewPagerStateHolderProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.solroro.vuse.wiring.RootDirector()/com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", new Main$Module$$ModuleAdapter$ProvideDirectorProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.solroro.vuse.ui.util.ActivityContext()/android.content.Context", new Main$Module$$ModuleAdapter$ProvideContextProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.core.Main$Callbacks", new Main$Module$$ModuleAdapter$ProvideCallbacksProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.ui.dialogs.BluetoothStateDialogController", new Main$Module$$ModuleAdapter$ProvideDialogControllerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.ui.util.ViewPagerStateHolder", new Main$Module$$ModuleAdapter$ProvideViewPagerStateHolderProvidesAdapter(module));
   }
 }

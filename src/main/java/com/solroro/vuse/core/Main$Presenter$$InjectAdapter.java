@@ -39,15 +39,15 @@ public final class Main$Presenter$$InjectAdapter extends Binding<Main$Presenter>
    * Every field stays null until attach runs; get() and injectMembers depend on it.
    */
   @Override public void attach(Linker linker) {
-    flowParcer = (Binding<Parcer<Object>>) linker.a("flow.Parcer<java.lang.Object>", Main$Presenter.class, getClass().getClassLoader());
-    prefs = (Binding<SharedPreferences>) linker.a("@com.solroro.vuse.domain.preference.AppPreferences()/android.content.SharedPreferences", Main$Presenter.class, getClass().getClassLoader());
-    vuseRepository = (Binding<VuseRepository>) linker.a("com.solroro.vuse.domain.data.VuseRepository", Main$Presenter.class, getClass().getClassLoader());
-    connectionService = (Binding<ConnectionService>) linker.a("com.solroro.vuse.domain.services.ConnectionService", Main$Presenter.class, getClass().getClassLoader());
-    preferredDeviceService = (Binding<PreferredDeviceService>) linker.a("com.solroro.vuse.domain.services.PreferredDeviceService", Main$Presenter.class, getClass().getClassLoader());
-    notificationRegistrar = (Binding<NotificationRegistrar>) linker.a("com.solroro.vuse.core.NotificationRegistrar", Main$Presenter.class, getClass().getClassLoader());
+    flowParcer = (Binding<Parcer<Object>>) linker.requestBinding("flow.Parcer<java.lang.Object>", Main$Presenter.class, getClass().getClassLoader());
+    prefs = (Binding<SharedPreferences>) linker.requestBinding("@com.solroro.vuse.domain.preference.AppPreferences()/android.content.SharedPreferences", Main$Presenter.class, getClass().getClassLoader());
+    vuseRepository = (Binding<VuseRepository>) linker.requestBinding("com.solroro.vuse.domain.data.VuseRepository", Main$Presenter.class, getClass().getClassLoader());
+    connectionService = (Binding<ConnectionService>) linker.requestBinding("com.solroro.vuse.domain.services.ConnectionService", Main$Presenter.class, getClass().getClassLoader());
+    preferredDeviceService = (Binding<PreferredDeviceService>) linker.requestBinding("com.solroro.vuse.domain.services.PreferredDeviceService", Main$Presenter.class, getClass().getClassLoader());
+    notificationRegistrar = (Binding<NotificationRegistrar>) linker.requestBinding("com.solroro.vuse.core.NotificationRegistrar", Main$Presenter.class, getClass().getClassLoader());
     // Only the FlowOwner supertype has injected members, so its binding is looked up by members
     // key, not provide key.
-    supertype = (Binding<FlowOwner>) linker.a("members/com.solroro.vuse.wiring.FlowOwner", Main$Presenter.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<FlowOwner>) linker.requestBinding("members/com.solroro.vuse.wiring.FlowOwner", Main$Presenter.class, getClass().getClassLoader(), false, true);
   }
   /**
    * Constructor dependencies go into getBindings and the supertype into injectMembersBindings.

@@ -1,6 +1,6 @@
 package com.solroro.vuse.core;
 
-import com.solroro.vuse.domain.services.ConnectionService$ConnectionChangeEvent;
+import com.solroro.vuse.domain.services.ConnectionService.ConnectionChangeEvent;
 
 import rx.Subscriber;
 
@@ -10,7 +10,7 @@ import timber.log.Timber;
  * Errors and completion are ignored here. subscribeToConnectionEvents subscribes again once this
  * subscription is unsubscribed.
  */
-class Main$Presenter$2 extends Subscriber<ConnectionService$ConnectionChangeEvent> {
+class Main$Presenter$2 extends Subscriber<ConnectionChangeEvent> {
   final Main$Presenter presenter;
 
   Main$Presenter$2(Main$Presenter presenter) {
@@ -26,8 +26,8 @@ class Main$Presenter$2 extends Subscriber<ConnectionService$ConnectionChangeEven
   }
 
   @Override
-  public void onNext(ConnectionService$ConnectionChangeEvent connectionChangeEvent) {
-      Timber.a(Main.TAG).b("New connection event for " + connectionChangeEvent.address + " newState: " + connectionChangeEvent.state);
+  public void onNext(ConnectionChangeEvent connectionChangeEvent) {
+      Timber.tag(Main.TAG).d("New connection event for " + connectionChangeEvent.address + " newState: " + connectionChangeEvent.state);
       // Shown only while the current screen is not one of the layouts shouldHideSnack lists.
       if (this.presenter.shouldShowSnack()) {
           ((MainView) this.presenter.getView()).showSnackbar(connectionChangeEvent.state);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.transitions.everywhere.Transition;
+import com.transitionseverywhere.Transition;
 import android.view.View;
 
 import com.solroro.vuse.domain.VuseDevice;
@@ -22,8 +22,8 @@ import com.solroro.vuse.wiring.FlowOwner;
 import com.solroro.vuse.wiring.Screen;
 import com.solroro.vuse.wiring.TransitionHolder;
 
-import flow.Flow$Callback;
-import flow.Flow$Direction;
+import flow.Flow.Callback;
+import flow.Flow.Direction;
 import flow.Parcer;
 
 import java.util.List;
@@ -40,7 +40,7 @@ import rx.observers.SerializedSubscriber;
  * connection state as a snackbar on screens that allow it.
  */
 @Singleton
-public class Main$Presenter extends FlowOwner implements Main$Callbacks, NotificationRegistrar$OpenedFromNotificationListener, TransitionHolder {
+public class Main$Presenter extends FlowOwner implements Main$Callbacks, NotificationRegistrar.OpenedFromNotificationListener, TransitionHolder {
   private static final String FLOW_KEY = "root_flow";
   private final VuseRepository mVuseRepository;
   private final PreferredDeviceService mPreferredDeviceService;
@@ -93,7 +93,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
       // For the initial showScreen, the current backstack is passed as both the new and the
       // previous history.
       super.onLoad(savedInstanceState);
-      ((MainView) getView()).showScreen((Screen) getDirector().getCurrent(), getDirector().getCurrentBackstackContents(), getDirector().getCurrentBackstackContents(), Flow$Direction.FORWARD, this);
+      ((MainView) getView()).showScreen((Screen) getDirector().getCurrent(), getDirector().getCurrentBackstackContents(), getDirector().getCurrentBackstackContents(), Direction.FORWARD, this);
       this.mNotificationRegistrar.registerListener(this);
       this.mPreferences.edit().putBoolean("showError", true).apply();
       // Both listeners are undone in dropView.
@@ -124,12 +124,12 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
       // The guard keeps at most one live subscription and subscribes again after onSceneChange has
       // unsubscribed.
       if (this.mDeviceConnectionSubscription == null || this.mDeviceConnectionSubscription.isUnsubscribed()) {
-          this.mDeviceConnectionSubscription = this.mConnectionService.getConnectionEventStream().a(AndroidSchedulers.a()).b(new SerializedSubscriber(new Main$Presenter$2(this)));
+          this.mDeviceConnectionSubscription = this.mConnectionService.getConnectionEventStream().observeOn(AndroidSchedulers.mainThread()).subscribe(new SerializedSubscriber(new Main$Presenter$2(this)));
       }
   }
 
   public void connectToPreferredDevice() {
-      this.mConnectionService.reconnect(this.mPreferredDeviceService.getPreferredDevice()).a(AndroidSchedulers.a()).b(new Main$Presenter$1(this));
+      this.mConnectionService.reconnect(this.mPreferredDeviceService.getPreferredDevice()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Main$Presenter$1(this));
   }
 
   public void dropView(MainView view) {
@@ -164,7 +164,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
   }
 
   @Override
-  public void onSceneChange(List newHistory, List previousHistory, Flow$Direction direction, Flow$Callback flowCallback) {
+  public void onSceneChange(List newHistory, List previousHistory, Direction direction, Callback flowCallback) {
       boolean shouldHide = false;
       // The last entry of newHistory is the incoming screen, so newHistory must not be empty.
       Screen nextScreen = (Screen) newHistory.get(newHistory.size() - 1);
@@ -186,11 +186,11 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
           }
           subscribeToConnectionEvents();
       }
-      flowCallback.b();
+      flowCallback.onComplete();
   }
 
   @Override
-  public Transition getTransition(int from, int to, View fromView, View toView, Flow$Direction direction) {
+  public Transition getTransition(int from, int to, View fromView, View toView, Direction direction) {
       // No entry for the pair means CROSSFADE.
       TransitionType transition = this.mTransitionMap.getTransition(to, from);
       return transition != null ? TransitionFactory.create(transition, toView, fromView) : TransitionFactory.create(TransitionType.CROSSFADE, toView, fromView);

@@ -9,7 +9,7 @@ import mortar.Blueprint;
 /**
  * Must stay equal to getLayoutResourceId(); Main$Presenter tells screens apart by these ids.
  */
-@Layout(a = 2130903091)
+@Layout(2130903091)
 public class Main implements Screen, Blueprint {
     static final String TAG = Main.class.getSimpleName();
     private final MainActivity mActivity;

@@ -35,12 +35,12 @@ public final class MainActivity$$InjectAdapter extends Binding<MainActivity>
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    mBtStateReceiver = (Binding<BluetoothStateReceiver>) linker.a("com.solroro.vuse.vuseapi.BluetoothStateReceiver", MainActivity.class, getClass().getClassLoader());
-    mHockeyService = (Binding<HockeyService>) linker.a("com.solroro.vuse.domain.services.HockeyService", MainActivity.class, getClass().getClassLoader());
-    mRegistrar = (Binding<NotificationRegistrar>) linker.a("com.solroro.vuse.core.NotificationRegistrar", MainActivity.class, getClass().getClassLoader());
+    mBtStateReceiver = (Binding<BluetoothStateReceiver>) linker.requestBinding("com.solroro.vuse.vuseapi.BluetoothStateReceiver", MainActivity.class, getClass().getClassLoader());
+    mHockeyService = (Binding<HockeyService>) linker.requestBinding("com.solroro.vuse.domain.services.HockeyService", MainActivity.class, getClass().getClassLoader());
+    mRegistrar = (Binding<NotificationRegistrar>) linker.requestBinding("com.solroro.vuse.core.NotificationRegistrar", MainActivity.class, getClass().getClassLoader());
     // The superclass members binding is linked so that the fields of ScopedActivity are injected
     // as well.
-    supertype = (Binding<ScopedActivity>) linker.a("members/com.solroro.vuse.core.ScopedActivity", MainActivity.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<ScopedActivity>) linker.requestBinding("members/com.solroro.vuse.core.ScopedActivity", MainActivity.class, getClass().getClassLoader(), false, true);
   }
   @Override
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.domain.services.HockeyService;
 import com.solroro.vuse.vuseapi.BluetoothStateReceiver;
 import com.solroro.vuse.wiring.HandlesBack;
@@ -143,7 +144,7 @@ public class MainActivity extends ScopedActivity {
                 // shown. Only the first entry is read because only one permission is requested.
                 if (grantResults != null && grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        Timber.a(TAG).b("Coarse location permission granted");
+                        Timber.tag(TAG).d("Coarse location permission granted");
                         // A granted permission is not enough on its own, because the GPS provider
                         // must also be on.
                         if(!isLocationServiceEnabled(this)){

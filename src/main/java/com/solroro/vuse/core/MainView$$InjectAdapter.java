@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public final class MainView$$InjectAdapter extends Binding<MainView>
     implements MembersInjector<MainView> {
-  private Binding<Main.Presenter> mPresenter;
+  private Binding<Main$Presenter> mPresenter;
 
   public MainView$$InjectAdapter() {
     // The provide key is null because the graph never constructs MainView and only injects its
@@ -22,7 +22,7 @@ public final class MainView$$InjectAdapter extends Binding<MainView>
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    mPresenter = (Binding<Main.Presenter>) linker.a("com.solroro.vuse.core.Main$Presenter", MainView.class, getClass().getClassLoader());
+    mPresenter = (Binding<Main$Presenter>) linker.requestBinding("com.solroro.vuse.core.Main$Presenter", MainView.class, getClass().getClassLoader());
   }
   @Override
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

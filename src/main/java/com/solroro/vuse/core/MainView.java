@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
 import com.solroro.vuse.wiring.HandlesBack;
 import com.solroro.vuse.wiring.Screen;
@@ -32,13 +33,13 @@ public class MainView extends FrameLayout implements ScreenContainer, HandlesBac
     private static final String TAG = MainView.class.getSimpleName();
 
     private Snackbar mSnackbar;
-    @Inject Main.Presenter mPresenter;
+    @Inject Main$Presenter mPresenter;
 
     private final ScreenSwitcher mSceneSwitcher;
 
     public MainView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
         mSceneSwitcher = new ScreenSwitcher(context, this);
     }
     /**
@@ -50,7 +51,7 @@ public class MainView extends FrameLayout implements ScreenContainer, HandlesBac
 
     public void dismissSnackbar(){
         if(mSnackbar != null){
-            mSnackbar.b();
+            mSnackbar.dismiss();
         }
     }
 
@@ -89,10 +90,10 @@ public class MainView extends FrameLayout implements ScreenContainer, HandlesBac
      */
     public void showSnackbar(DeviceConnectionState state){
         dismissSnackbar();
-        Timber.a(TAG).b("New connection event for state is:" + state);
+        Timber.tag(TAG).d("New connection event for state is:" + state);
         if(state == DeviceConnectionState.CONNECTING) {
             mSnackbar = Snackbar.a(this, R.string.main_connecting_snackbar, Snackbar.LENGTH_INDEFINITE);
-            mSnackbar.a();
+            mSnackbar.show();
         } else if(state != DeviceConnectionState.CONNECTED){
             mSnackbar = Snackbar.a(this, R.string.connection_failed, Snackbar.LENGTH_INDEFINITE);
             mSnackbar.a(R.string.main_reconnect_button, new OnClickListener() {
@@ -101,7 +102,7 @@ public class MainView extends FrameLayout implements ScreenContainer, HandlesBac
                     mPresenter.connectToPreferredDevice();
                 }
             });
-            mSnackbar.a();
+            mSnackbar.show();
         }
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.app.NotificationCompat;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.notification.NotificationData;
 import com.solroro.vuse.domain.notification.Notifier;
@@ -53,8 +54,8 @@ public class NotificationHandler {
 
     final Notification buildNotification(Context context, String title, String text) {
         return new NotificationCompat.Builder(context)
-                .a(title)
-                .b(text)
+                .setContentTitle(title)
+                .setContentText(text)
                 .a(R.drawable.ic_flame)
                 .b(1)
                 .a(getPendingIntent(context))
@@ -208,9 +209,9 @@ public class NotificationHandler {
         Subscription subscription;
 
         subscription = mNotifier.onBatteryCharging()
-                .b(Schedulers.computation())
-                .a(Schedulers.computation())
-                .c(new Action1<DeviceState>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new Action1<DeviceState>() {
             @Override
             public void call(DeviceState deviceState) {
                 if (mShowBatteryChargingNotifications.get()) {
@@ -226,12 +227,12 @@ public class NotificationHandler {
                 }
             }
         });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
 
         subscription = mNotifier.onBatteryNormal()
-                .b(Schedulers.computation())
-                .a(Schedulers.computation())
-                .c(new Action1<NotificationData>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new Action1<NotificationData>() {
             @Override
             public void call(NotificationData notificationData) {
                 // Clears whichever battery notification currently holds the shared id, then
@@ -240,12 +241,12 @@ public class NotificationHandler {
                 setBatteryFlag(true);
             }
         });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
 
         subscription = mNotifier.onBatteryLow()
-                .b(Schedulers.computation())
-                .a(Schedulers.computation())
-                .c(new Action1<NotificationData>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new Action1<NotificationData>() {
             @Override
             public void call(NotificationData notificationData) {
                 if (mShowLowBatteryNotifications.get()) {
@@ -258,12 +259,12 @@ public class NotificationHandler {
                 }
             }
         });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
 
         subscription = mNotifier.onBatteryEmpty()
-                .b(Schedulers.computation())
-                .a(Schedulers.computation())
-                .c(new Action1<NotificationData>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new Action1<NotificationData>() {
             @Override
             public void call(NotificationData notificationData) {
                 // There is no flag here, so this is posted again on every empty-battery event.
@@ -273,12 +274,12 @@ public class NotificationHandler {
                 mNotificationManager.notify(BATTERY_CHARGE_ID, notification);
             }
         });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
 
         subscription = mNotifier.onBatteryHealthLow()
-                .b(Schedulers.computation())
-                .a(Schedulers.computation())
-                .c(new Action1<NotificationData>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new Action1<NotificationData>() {
             @Override
             public void call(NotificationData notificationData) {
                 // There is no flag here, so both health notifications repeat on every event and
@@ -289,12 +290,12 @@ public class NotificationHandler {
                 mNotificationManager.notify(BATTERY_HEALTH_ID, notification);
             }
         });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
 
         subscription = mNotifier.onBatteryHealthEmpty()
-                .b(Schedulers.computation())
-                .a(Schedulers.computation())
-                .c(new Action1<NotificationData>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new Action1<NotificationData>() {
             @Override
             public void call(NotificationData notificationData) {
                 Notification notification = buildNotification(mContext,
@@ -303,12 +304,12 @@ public class NotificationHandler {
                 mNotificationManager.notify(BATTERY_HEALTH_ID, notification);
             }
         });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
 
         subscription = mNotifier.onCartridgeNormal()
-                .b(Schedulers.computation())
-                .a(Schedulers.computation())
-                .c(new Action1<NotificationData>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new Action1<NotificationData>() {
             @Override
             public void call(NotificationData notificationData) {
                 // Clears any cartridge notification and re-enables all three cartridge flags.
@@ -316,12 +317,12 @@ public class NotificationHandler {
                 updateCartridgeFlags(CartridgeNotificationType.NONE);
             }
         });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
 
         subscription = mNotifier.onCartridgeLow()
-                .b(Schedulers.computation())
-                .a(Schedulers.computation())
-                .c(new Action1<NotificationData>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new Action1<NotificationData>() {
             @Override
             public void call(NotificationData notificationData) {
                 if (mShowLowCartridgeNotifications.get()) {
@@ -333,12 +334,12 @@ public class NotificationHandler {
                 }
             }
         });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
 
         subscription = mNotifier.onCartridgeEmpty()
-                .b(Schedulers.computation())
-                .a(Schedulers.computation())
-                .c(new Action1<NotificationData>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new Action1<NotificationData>() {
             @Override
             public void call(NotificationData notificationData) {
                 if (mShowEmptyCartridgeNotifications.get()) {
@@ -350,12 +351,12 @@ public class NotificationHandler {
                 }
             }
         });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
 
         subscription = mNotifier.onCartridgeError()
-                .b(Schedulers.computation())
-                .a(Schedulers.computation())
-                .c(new Action1<NotificationData>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new Action1<NotificationData>() {
             @Override
             public void call(NotificationData notificationData) {
                 if (mShowDisconnectedCartridgeNotifications.get()) {
@@ -367,7 +368,7 @@ public class NotificationHandler {
                 }
             }
         });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
     }
 
     public void unsubscribe() {

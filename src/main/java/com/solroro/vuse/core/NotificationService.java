@@ -15,9 +15,11 @@ import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.notification.Notifier;
 import com.solroro.vuse.domain.services.PreferredDeviceService;
 import com.solroro.vuse.vuseapi.BluetoothStateReceiver;
+import com.solroro.vuse.vuseapi.BluetoothStateReceiver$BluetoothStateListener;
 import com.solroro.vuse.vuseapi.VuseDeviceApi;
 import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
 import com.solroro.vuse.vuseapi.model.Event;
+import com.solroro.vuse.vuseapi.model.Event$ConnectionChange;
 
 import java.util.List;
 
@@ -38,7 +40,7 @@ import timber.log.Timber;
  * while the service is running. The service stops itself when Bluetooth is turned off or a device
  * disconnects.
  */
-public class NotificationService extends Service implements BluetoothStateReceiver.BluetoothStateListener {
+public class NotificationService extends Service implements BluetoothStateReceiver$BluetoothStateListener {
 
 	private NotificationHandler mNotificationHandler;
 
@@ -208,7 +210,7 @@ public class NotificationService extends Service implements BluetoothStateReceiv
 		// Events are delivered on the main thread, so stopSelf runs there.
 		this.mSubscription = mVuseDeviceApi.observeConnectionChanges()
 				.observeOn( AndroidSchedulers.mainThread() )
-				.subscribe( new Subscriber<Event.ConnectionChange>() {
+				.subscribe( new Subscriber<Event$ConnectionChange>() {
 					@Override
 					public void onCompleted() {
 						Timber.tag( TAG ).d( "connection change - onCompleted" );
@@ -222,7 +224,7 @@ public class NotificationService extends Service implements BluetoothStateReceiv
 						unsubscribe();
 					}
 					@Override
-					public void onNext(Event.ConnectionChange connectionChange) {
+					public void onNext(Event$ConnectionChange connectionChange) {
 						Timber.tag( TAG ).d( "connection change - onNext" );
 						// Both DISCONNECTED and UNDEFINED end the service. Other states leave it
 						// running.

@@ -10,7 +10,7 @@ import com.solroro.vuse.domain.services.DeviceStateChangedReceiver;
 import com.solroro.vuse.domain.services.FlavorStringChangedReceiver;
 import com.solroro.vuse.domain.services.FullUpdateService;
 import com.solroro.vuse.vuseapi.BluetoothStateReceiver;
-import com.solroro.vuse.vuseapi.BluetoothStateReceiver.BluetoothStateListener;
+import com.solroro.vuse.vuseapi.BluetoothStateReceiver$BluetoothStateListener;
 import com.solroro.vuse.vuseapi.VuseDeviceApi;
 
 import javax.inject.Inject;
@@ -22,7 +22,7 @@ import mortar.MortarScope;
  * Tracks the state of the Bluetooth Radio and starts the {@link DeviceStateChangedReceiver},
  * the {@link FlavorStringChangedReceiver} and the {@link FullUpdateService}.
  */
-public class VuseService extends Service implements BluetoothStateListener {
+public class VuseService extends Service implements BluetoothStateReceiver$BluetoothStateListener {
 
 	private MortarScope mServiceScope;
 

@@ -31,7 +31,7 @@ public final class ServiceModule$$ModuleAdapter$ProvideBtStateReceiverProvidesAd
    * Must run before get(); until then bluetoothManager is null.
    */
   @Override public void attach(Linker linker) {
-    bluetoothManager = (Binding<BluetoothManager>) linker.a("android.bluetooth.BluetoothManager", ServiceModule.class, getClass().getClassLoader());
+    bluetoothManager = (Binding<BluetoothManager>) linker.requestBinding("android.bluetooth.BluetoothManager", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public BluetoothStateReceiver get() {

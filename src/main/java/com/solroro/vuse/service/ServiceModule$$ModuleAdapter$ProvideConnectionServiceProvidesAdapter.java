@@ -36,10 +36,10 @@ public final class ServiceModule$$ModuleAdapter$ProvideConnectionServiceProvides
    * All four fields stay null until this runs, so get() depends on attach having completed first.
    */
   @Override public void attach(Linker linker) {
-    deviceApi = (Binding<VuseDeviceApi>) linker.a("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
-    deviceService = (Binding<PreferredDeviceService>) linker.a("com.solroro.vuse.domain.services.PreferredDeviceService", ServiceModule.class, getClass().getClassLoader());
-    repository = (Binding<VuseRepository>) linker.a("com.solroro.vuse.domain.data.VuseRepository", ServiceModule.class, getClass().getClassLoader());
-    puffDataRepository = (Binding<PuffDataRepository>) linker.a("com.solroro.vuse.domain.data.PuffDataRepository", ServiceModule.class, getClass().getClassLoader());
+    deviceApi = (Binding<VuseDeviceApi>) linker.requestBinding("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
+    deviceService = (Binding<PreferredDeviceService>) linker.requestBinding("com.solroro.vuse.domain.services.PreferredDeviceService", ServiceModule.class, getClass().getClassLoader());
+    repository = (Binding<VuseRepository>) linker.requestBinding("com.solroro.vuse.domain.data.VuseRepository", ServiceModule.class, getClass().getClassLoader());
+    puffDataRepository = (Binding<PuffDataRepository>) linker.requestBinding("com.solroro.vuse.domain.data.PuffDataRepository", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public ConnectionService get() {

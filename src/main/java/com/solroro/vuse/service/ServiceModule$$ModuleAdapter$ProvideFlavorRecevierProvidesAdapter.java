@@ -31,8 +31,8 @@ public final class ServiceModule$$ModuleAdapter$ProvideFlavorRecevierProvidesAda
    * get() reads both fields, so it fails until attach has run.
    */
   @Override public void attach(Linker linker) {
-    deviceApi = (Binding<VuseDeviceApi>) linker.a("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
-    repository = (Binding<VuseRepository>) linker.a("com.solroro.vuse.domain.data.VuseRepository", ServiceModule.class, getClass().getClassLoader());
+    deviceApi = (Binding<VuseDeviceApi>) linker.requestBinding("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
+    repository = (Binding<VuseRepository>) linker.requestBinding("com.solroro.vuse.domain.data.VuseRepository", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public FlavorStringChangedReceiver get() {

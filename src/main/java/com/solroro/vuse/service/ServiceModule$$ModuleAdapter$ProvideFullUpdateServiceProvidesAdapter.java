@@ -34,9 +34,9 @@ public final class ServiceModule$$ModuleAdapter$ProvideFullUpdateServiceProvides
    * Sets the three bindings that get() dereferences, so attach must come first.
    */
   @Override public void attach(Linker linker) {
-    deviceService = (Binding<PreferredDeviceService>) linker.a("com.solroro.vuse.domain.services.PreferredDeviceService", ServiceModule.class, getClass().getClassLoader());
-    api = (Binding<VuseDeviceApi>) linker.a("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
-    repository = (Binding<PuffDataRepository>) linker.a("com.solroro.vuse.domain.data.PuffDataRepository", ServiceModule.class, getClass().getClassLoader());
+    deviceService = (Binding<PreferredDeviceService>) linker.requestBinding("com.solroro.vuse.domain.services.PreferredDeviceService", ServiceModule.class, getClass().getClassLoader());
+    api = (Binding<VuseDeviceApi>) linker.requestBinding("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
+    repository = (Binding<PuffDataRepository>) linker.requestBinding("com.solroro.vuse.domain.data.PuffDataRepository", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public FullUpdateService get() {

@@ -30,7 +30,7 @@ public final class ServiceModule$$ModuleAdapter$ProvideNormandyProvidesAdapter e
    * get() dereferences app, so attach must run first.
    */
   @Override public void attach(Linker linker) {
-    app = (Binding<Application>) linker.a("android.app.Application", ServiceModule.class, getClass().getClassLoader());
+    app = (Binding<Application>) linker.requestBinding("android.app.Application", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public INormandy get() {

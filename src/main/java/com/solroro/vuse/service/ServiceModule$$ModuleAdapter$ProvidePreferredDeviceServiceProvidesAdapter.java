@@ -30,7 +30,7 @@ public final class ServiceModule$$ModuleAdapter$ProvidePreferredDeviceServicePro
    * get() reads repository, so attach must come first.
    */
   @Override public void attach(Linker linker) {
-    repository = (Binding<VuseRepository>) linker.a("com.solroro.vuse.domain.data.VuseRepository", ServiceModule.class, getClass().getClassLoader());
+    repository = (Binding<VuseRepository>) linker.requestBinding("com.solroro.vuse.domain.data.VuseRepository", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public PreferredDeviceService get() {

@@ -32,8 +32,8 @@ public final class ServiceModule$$ModuleAdapter$ProvidePushReceiverProvidesAdapt
    * Both fields are null until attach runs, and get() dereferences each.
    */
   @Override public void attach(Linker linker) {
-    deviceApi = (Binding<VuseDeviceApi>) linker.a("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
-    repository = (Binding<VuseRepository>) linker.a("com.solroro.vuse.domain.data.VuseRepository", ServiceModule.class, getClass().getClassLoader());
+    deviceApi = (Binding<VuseDeviceApi>) linker.requestBinding("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
+    repository = (Binding<VuseRepository>) linker.requestBinding("com.solroro.vuse.domain.data.VuseRepository", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public DeviceStateChangedReceiver get() {

@@ -29,7 +29,7 @@ public final class ServiceModule$$ModuleAdapter$ProvideScanServiceProvidesAdapte
    * deviceApi is null until this runs.
    */
   @Override public void attach(Linker linker) {
-    deviceApi = (Binding<VuseDeviceApi>) linker.a("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
+    deviceApi = (Binding<VuseDeviceApi>) linker.requestBinding("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public ScanService get() {

@@ -33,8 +33,8 @@ public final class ServiceModule$$ModuleAdapter$ProvideVuseDeviceApiProvidesAdap
    * get() dereferences both fields, so attach must come first.
    */
   @Override public void attach(Linker linker) {
-    normandy = (Binding<INormandy>) linker.a("com.solroro.android.normandy.INormandy", ServiceModule.class, getClass().getClassLoader());
-    bluetoothManager = (Binding<BluetoothManager>) linker.a("android.bluetooth.BluetoothManager", ServiceModule.class, getClass().getClassLoader());
+    normandy = (Binding<INormandy>) linker.requestBinding("com.solroro.android.normandy.INormandy", ServiceModule.class, getClass().getClassLoader());
+    bluetoothManager = (Binding<BluetoothManager>) linker.requestBinding("android.bluetooth.BluetoothManager", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public VuseDeviceApi get() {

@@ -29,7 +29,7 @@ public final class ServiceModule$$ModuleAdapter$ProvidesBluetoothManagerProvides
    * context is null until this runs.
    */
   @Override public void attach(Linker linker) {
-    context = (Binding<Application>) linker.a("android.app.Application", ServiceModule.class, getClass().getClassLoader());
+    context = (Binding<Application>) linker.requestBinding("android.app.Application", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public BluetoothManager get() {

@@ -30,7 +30,7 @@ public final class ServiceModule$$ModuleAdapter$ProvidesIdentifyServiceProvidesA
    * client stays null until attach runs.
    */
   @Override public void attach(Linker linker) {
-    client = (Binding<VuseDeviceApi>) linker.a("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
+    client = (Binding<VuseDeviceApi>) linker.requestBinding("com.solroro.vuse.vuseapi.VuseDeviceApi", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public VuseIdentifyService get() {

@@ -30,7 +30,7 @@ public final class ServiceModule$$ModuleAdapter$ProvidesVuseDatabaseProvidesAdap
    * get() needs context, so attach must run first.
    */
   @Override public void attach(Linker linker) {
-    context = (Binding<Application>) linker.a("android.app.Application", ServiceModule.class, getClass().getClassLoader());
+    context = (Binding<Application>) linker.requestBinding("android.app.Application", ServiceModule.class, getClass().getClassLoader());
   }
 
   @Override public VuseDatabase get() {

@@ -27,24 +27,24 @@ public final class ServiceModule$$ModuleAdapter extends ModuleAdapter<ServiceMod
   public void getBindings(BindingsGroup map, ServiceModule module) {
     // Each key here must equal the key string in that adapter's constructor, so each binding is
     // filed under its type's name. All adapters share the single module instance passed in.
-    map.a("android.bluetooth.BluetoothManager", new ServiceModule$$ModuleAdapter$ProvidesBluetoothManagerProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.data.db.VuseDatabase", new ServiceModule$$ModuleAdapter$ProvidesVuseDatabaseProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.services.VuseIdentifyService", new ServiceModule$$ModuleAdapter$ProvidesIdentifyServiceProvidesAdapter(module));
-    map.a("com.solroro.android.normandy.INormandy", new ServiceModule$$ModuleAdapter$ProvideNormandyProvidesAdapter(module));
-    map.a("com.solroro.vuse.vuseapi.VuseDeviceApi", new ServiceModule$$ModuleAdapter$ProvideVuseDeviceApiProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.services.ScanService", new ServiceModule$$ModuleAdapter$ProvideScanServiceProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.data.VuseRepository", new ServiceModule$$ModuleAdapter$ProvideRepositoryProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.data.PuffDataRepository", new ServiceModule$$ModuleAdapter$ProvidePuffDataRepoProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.services.FullUpdateService", new ServiceModule$$ModuleAdapter$ProvideFullUpdateServiceProvidesAdapter(module));
-    map.a("com.solroro.vuse.vuseapi.BluetoothStateReceiver", new ServiceModule$$ModuleAdapter$ProvideBtStateReceiverProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.services.PreferredDeviceService", new ServiceModule$$ModuleAdapter$ProvidePreferredDeviceServiceProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.services.ConnectionService", new ServiceModule$$ModuleAdapter$ProvideConnectionServiceProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.services.LockService", new ServiceModule$$ModuleAdapter$ProvideLockServiceProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.services.StealthModeService", new ServiceModule$$ModuleAdapter$ProvideStealthServiceProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.services.DeviceStateChangedReceiver", new ServiceModule$$ModuleAdapter$ProvidePushReceiverProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.services.FlavorStringChangedReceiver", new ServiceModule$$ModuleAdapter$ProvideFlavorRecevierProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.services.HockeyService", new ServiceModule$$ModuleAdapter$ProvideHockeyServiceProvidesAdapter(module));
-    map.a("com.solroro.vuse.domain.notification.Notifier", new ServiceModule$$ModuleAdapter$ProvideNotifierProvidesAdapter(module));
+    map.contributeProvidesBinding("android.bluetooth.BluetoothManager", new ServiceModule$$ModuleAdapter$ProvidesBluetoothManagerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.data.db.VuseDatabase", new ServiceModule$$ModuleAdapter$ProvidesVuseDatabaseProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.services.VuseIdentifyService", new ServiceModule$$ModuleAdapter$ProvidesIdentifyServiceProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.android.normandy.INormandy", new ServiceModule$$ModuleAdapter$ProvideNormandyProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.vuseapi.VuseDeviceApi", new ServiceModule$$ModuleAdapter$ProvideVuseDeviceApiProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.services.ScanService", new ServiceModule$$ModuleAdapter$ProvideScanServiceProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.data.VuseRepository", new ServiceModule$$ModuleAdapter$ProvideRepositoryProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.data.PuffDataRepository", new ServiceModule$$ModuleAdapter$ProvidePuffDataRepoProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.services.FullUpdateService", new ServiceModule$$ModuleAdapter$ProvideFullUpdateServiceProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.vuseapi.BluetoothStateReceiver", new ServiceModule$$ModuleAdapter$ProvideBtStateReceiverProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.services.PreferredDeviceService", new ServiceModule$$ModuleAdapter$ProvidePreferredDeviceServiceProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.services.ConnectionService", new ServiceModule$$ModuleAdapter$ProvideConnectionServiceProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.services.LockService", new ServiceModule$$ModuleAdapter$ProvideLockServiceProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.services.StealthModeService", new ServiceModule$$ModuleAdapter$ProvideStealthServiceProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.services.DeviceStateChangedReceiver", new ServiceModule$$ModuleAdapter$ProvidePushReceiverProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.services.FlavorStringChangedReceiver", new ServiceModule$$ModuleAdapter$ProvideFlavorRecevierProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.services.HockeyService", new ServiceModule$$ModuleAdapter$ProvideHockeyServiceProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.notification.Notifier", new ServiceModule$$ModuleAdapter$ProvideNotifierProvidesAdapter(module));
   }
 
   @Override

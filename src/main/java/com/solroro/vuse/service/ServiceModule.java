@@ -161,12 +161,12 @@ public class ServiceModule {
     }
 
     /**
-     * Returns the existing static HockeyService.a instead of constructing an instance.
+     * Returns the existing static HockeyService.DEFAULT instead of constructing an instance.
      */
     @Provides
     @Singleton
     HockeyService provideHockeyService() {
-        return HockeyService.a;
+        return HockeyService.DEFAULT;
     }
 
     @Provides

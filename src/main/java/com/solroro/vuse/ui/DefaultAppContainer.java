@@ -15,6 +15,6 @@ final class DefaultAppContainer implements AppContainer {
     @Override
     public ViewGroup get(Activity activity, Application application) {
         // Find the content container view.
-        return (ViewGroup) ButterKnife.a(activity, android.R.id.content);
+        return (ViewGroup) ButterKnife.findById(activity, android.R.id.content);
     }
 }

@@ -32,8 +32,8 @@ public final class UiModule$$ModuleAdapter extends ModuleAdapter<UiModule> {
   public void getBindings(BindingsGroup map, UiModule module) {
     // Each key here must match the key passed to that adapter's super constructor, or lookups by
     // type will miss.
-    map.a("com.solroro.vuse.ui.AppContainer", new UiModule$$ModuleAdapter$ProvideAppContainerProvidesAdapter(module));
-    map.a("com.solroro.vuse.ui.ActivityHierarchyServer", new UiModule$$ModuleAdapter$ProvideActivityHierarchyServerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.ui.AppContainer", new UiModule$$ModuleAdapter$ProvideAppContainerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.ui.ActivityHierarchyServer", new UiModule$$ModuleAdapter$ProvideActivityHierarchyServerProvidesAdapter(module));
   }
 
   @Override

@@ -11,6 +11,6 @@ public class AppViewPresenter<V extends AppView> extends Presenter<V> {
          */
         @Override
         protected final MortarScope extractScope(V view) {
-            return Mortar.a(view.getContext());
+            return Mortar.getScope(view.getContext());
         }
     }

@@ -40,10 +40,10 @@ public class BlueprintPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
-        MortarScope parentScope = Mortar.a(this.mContext);
-        MortarScope byeScope = Mortar.a(view.getContext());
+        MortarScope parentScope = Mortar.getScope(this.mContext);
+        MortarScope byeScope = Mortar.getScope(view.getContext());
         container.removeView(view);
-        parentScope.a(byeScope);
+        parentScope.destroyChild(byeScope);
     }
 
     protected Context getContext() {
@@ -67,10 +67,10 @@ public class BlueprintPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Blueprint scene = mScenes.get(position);
-        MortarScope myScope = Mortar.a(mContext);
-        MortarScope childScope = myScope.a(scene);
-        Context childContext = childScope.a(mContext);
-        View newChild = Layouts.a(childContext, scene);
+        MortarScope myScope = Mortar.getScope(mContext);
+        MortarScope childScope = myScope.requireChild(scene);
+        Context childContext = childScope.createContext(mContext);
+        View newChild = Layouts.createView(childContext, scene);
         container.addView(newChild);
         // The view itself is the page key, which is why isViewFromObject compares by equality.
         return newChild;

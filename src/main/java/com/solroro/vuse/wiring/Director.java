@@ -3,11 +3,11 @@ package com.solroro.vuse.wiring;
 import android.os.Parcelable;
 
 import flow.Backstack;
-import flow.Backstack$Entry;
+import flow.Backstack.Entry;
 import flow.Flow;
-import flow.Flow$Callback;
-import flow.Flow$Direction;
-import flow.Flow$Listener;
+import flow.Flow.Callback;
+import flow.Flow.Direction;
+import flow.Flow.Listener;
 import flow.Parcer;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * Passing this to Flow makes every navigation arrive in go(). The Director only forwards it to its
  * listener.
  */
-public class Director implements Flow$Listener {
+public class Director implements Listener {
     private Flow flow;
     private Director$Listener listener;
 
@@ -30,11 +30,11 @@ public class Director implements Flow$Listener {
     }
 
     public static Director createFromUpChain(Object first) {
-        return new Director(Backstack.a(first));
+        return new Director(Backstack.fromUpChain(first));
     }
 
     public static Director from(Parcelable savedDirector, Parcer parcer) {
-        return new Director(Backstack.a(savedDirector, parcer));
+        return new Director(Backstack.from(savedDirector, parcer));
     }
 
     /**
@@ -43,25 +43,25 @@ public class Director implements Flow$Listener {
      */
     public List getBackstackContents(Backstack backstack) {
         List contents = new ArrayList();
-        for (Backstack$Entry entry : (Iterable<Backstack$Entry>) backstack) {
-            contents.add(0, entry.a());
+        for (Entry entry : (Iterable<Entry>) backstack) {
+            contents.add(0, entry.getScreen());
         }
         return contents;
     }
 
     public Object getCurrent() {
-        return getFlow().a().d().a();
+        return getFlow().getBackstack().current().getScreen();
     }
 
     public List getCurrentBackstackContents() {
-        Backstack backstack = getFlow().a();
+        Backstack backstack = getFlow().getBackstack();
         return getBackstackContents(backstack);
     }
 
     public Flow getFlow() { return flow; }
 
     public Parcelable getParcelableBackstack(Parcer parcer) {
-        return getFlow().a().a(parcer);
+        return getFlow().getBackstack().getParcelable(parcer);
     }
 
     /**
@@ -69,7 +69,7 @@ public class Director implements Flow$Listener {
      * to the listener.
      */
     @Override
-    public void go(Backstack backstack, Flow$Direction direction, Flow$Callback callback) {
+    public void go(Backstack backstack, Direction direction, Callback callback) {
         List contents = getBackstackContents(backstack);
         List currentTopBackStackContent = getCurrentBackstackContents();
         // With no listener set, the change is dropped and the callback is never invoked.
@@ -79,18 +79,18 @@ public class Director implements Flow$Listener {
     }
 
     public boolean goBack() {
-        return flow.c();
+        return flow.goBack();
     }
 
     public void goTo(Object screen) {
-        flow.a(screen);
+        flow.goTo(screen);
     }
 
     public boolean goUp() {
-        return flow.b();
+        return flow.goUp();
     }
 
     public void replaceTo(Object screen) {
-        flow.b(screen);
+        flow.replaceTo(screen);
     }
 }

@@ -2,8 +2,9 @@ package com.solroro.vuse.wiring;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.View;
 
-import flow.Flow$Direction;
+import flow.Flow.Direction;
 import flow.Parcer;
 
 import java.util.List;
@@ -13,7 +14,7 @@ import mortar.ViewPresenter;
 /**
  * Keeps one Director for its lifetime and saves its backstack under mFlowKey.
  */
-public abstract class FlowOwner extends ViewPresenter implements Director$Listener {
+public abstract class FlowOwner<V extends View> extends ViewPresenter<V> implements Director$Listener {
     private Director mDirector;
     protected final String mFlowKey;
     private final Parcer mParcer;
@@ -69,7 +70,7 @@ public abstract class FlowOwner extends ViewPresenter implements Director$Listen
             Screen newScreen,
             List backStackContent,
             List currentTopBackStackContent,
-            Flow$Direction direction,
+            Direction direction,
             TransitionHolder holder) {
         // The view must implement ScreenContainer or the cast throws. A null view means the screen
         // is silently not shown.

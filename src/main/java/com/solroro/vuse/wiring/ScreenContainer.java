@@ -1,6 +1,6 @@
 package com.solroro.vuse.wiring;
 
-import flow.Flow$Direction;
+import flow.Flow.Direction;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * The implementation decides how the new screen replaces the current one.
  */
 public interface ScreenContainer {
-    void showScreen(Screen newScene, List backstackContent, List currentTopBackStackContent, Flow$Direction direction, TransitionHolder holder);
+    void showScreen(Screen newScene, List backstackContent, List currentTopBackStackContent, Direction direction, TransitionHolder holder);
 }

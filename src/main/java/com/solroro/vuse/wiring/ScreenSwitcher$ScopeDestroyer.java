@@ -1,7 +1,7 @@
 package com.solroro.vuse.wiring;
 
-import android.transitions.everywhere.Transition;
-import android.transitions.everywhere.Transition$TransitionListenerAdapter;
+import com.transitionseverywhere.Transition;
+import com.transitionseverywhere.Transition.TransitionListenerAdapter;
 import android.view.View;
 
 import mortar.Mortar;
@@ -10,7 +10,7 @@ import mortar.MortarScope;
 /**
  * Waits for the transition to end, then hands the old view's scope to the container scope.
  */
-public class ScreenSwitcher$ScopeDestroyer extends Transition$TransitionListenerAdapter {
+public class ScreenSwitcher$ScopeDestroyer extends TransitionListenerAdapter {
     private final View currentView;
     private final MortarScope scope;
 
@@ -23,8 +23,8 @@ public class ScreenSwitcher$ScopeDestroyer extends Transition$TransitionListener
     public void onTransitionEnd(Transition transition) {
         // On the first screen there is no old view, so nothing is done.
         if (currentView != null) {
-            MortarScope oldScreenScope = Mortar.a(currentView.getContext());
-            scope.a(oldScreenScope);
+            MortarScope oldScreenScope = Mortar.getScope(currentView.getContext());
+            scope.destroyChild(oldScreenScope);
         }
     }
 }

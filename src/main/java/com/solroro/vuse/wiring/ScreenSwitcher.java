@@ -1,13 +1,13 @@
 package com.solroro.vuse.wiring;
 
 import android.content.Context;
-import android.transitions.everywhere.Scene;
-import android.transitions.everywhere.Transition;
-import android.transitions.everywhere.TransitionManager;
+import com.transitionseverywhere.Scene;
+import com.transitionseverywhere.Transition;
+import com.transitionseverywhere.TransitionManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import flow.Flow$Direction;
+import flow.Flow.Direction;
 import flow.Layouts;
 
 import java.util.List;
@@ -55,11 +55,11 @@ public class ScreenSwitcher implements ScreenContainer {
     }
 
     @Override
-    public void showScreen(Screen newScreen, List backstackContent, List currentTopBackStackContent, Flow$Direction direction, TransitionHolder holder) {
-        MortarScope myScope = Mortar.a(mContext);
-        MortarScope childScope = myScope.a(newScreen.getBlueprint());
-        Context childContext = childScope.a(mContext);
-        View newView = Layouts.a(childContext, newScreen);
+    public void showScreen(Screen newScreen, List backstackContent, List currentTopBackStackContent, Direction direction, TransitionHolder holder) {
+        MortarScope myScope = Mortar.getScope(mContext);
+        MortarScope childScope = myScope.requireChild(newScreen.getBlueprint());
+        Context childContext = childScope.createContext(mContext);
+        View newView = Layouts.createView(childContext, newScreen);
         // Only the child at index 0 is treated as the current screen. It is null before the first
         // screen.
         View oldView = mContainer.getChildAt(0);
@@ -73,7 +73,7 @@ public class ScreenSwitcher implements ScreenContainer {
             t.addListener(scopeDestroyer);
         }
         Scene scene = new Scene(mContainer, newView);
-        TransitionManager.a(scene, t);
+        TransitionManager.go(scene, t);
         // With no transition no end event arrives, so the destroyer runs directly.
         if (t == null) {
             scopeDestroyer.onTransitionEnd(null);

@@ -1,13 +1,13 @@
 package com.solroro.vuse.wiring;
 
-import android.transitions.everywhere.Transition;
+import com.transitionseverywhere.Transition;
 import android.view.View;
 
-import flow.Flow$Direction;
+import flow.Flow.Direction;
 
 /**
  * Returning null means no transition. ScreenSwitcher then runs the ScopeDestroyer at once.
  */
 public interface TransitionHolder {
-    Transition getTransition(int previousLayoutId, int layoutId, View previousView, View view, Flow$Direction direction);
+    Transition getTransition(int previousLayoutId, int layoutId, View previousView, View view, Direction direction);
 }

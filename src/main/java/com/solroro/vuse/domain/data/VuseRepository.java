@@ -31,7 +31,7 @@ public interface VuseRepository {
     /**
      * Returns an observable that emits every time a device is added through the repository
      */
-    Observable<VuseDevice> getDeviceAddedStream();
+    Observable<String> getDeviceAddedStream();
 
     /**
      * Returns a stream of events that happen when a device has been removed from the system

@@ -7,10 +7,12 @@ import android.net.Uri;
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.VuseDevicePhase2Impl;
 import com.solroro.vuse.domain.data.db.VuseContract;
+import com.solroro.vuse.domain.data.db.VuseContract$Devices;
 import com.solroro.vuse.domain.data.db.VuseProvider;
 import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
 import com.solroro.vuse.vuseapi.model.DeviceState;
 import com.solroro.vuse.vuseapi.model.StatusData;
+import com.solroro.vuse.vuseapi.model.StatusData$Builder;
 import com.solroro.vuse.vuseapi.util.BooleanUtil;
 
 import java.util.LinkedList;
@@ -108,7 +110,7 @@ public class VuseRepositoryImpl implements VuseRepository {
                     BooleanUtil.valueOf(cursor.getInt(FIND_VUSE_INDEX)),
                     cursor.getString(DEVICE_NAME_INDEX));
 
-            StatusData status = new StatusData.Builder().setMultiPuffCount(Integer.parseInt(cursor.getString(TOTAL_MULTI_PUFF_COUNT_INDEX))
+            StatusData status = new StatusData$Builder().setMultiPuffCount(Integer.parseInt(cursor.getString(TOTAL_MULTI_PUFF_COUNT_INDEX))
             ).setTotalPuffSeconds(Integer.parseInt(cursor.getString(TOTAL_PUFF_TIME_INDEX))).build();
 
             // Integer.parseInt and Long.parseLong throw NumberFormatException on a NULL column, so
@@ -144,13 +146,13 @@ public class VuseRepositoryImpl implements VuseRepository {
         // "1" matches only rows for this MAC that were previously soft-removed.
         String[] selectionArgs = {"1", vuseDevice.getAddress()};
 
-        Cursor cursor = mProvider.query(VuseContract.Devices.CONTENT_URI, null,
+        Cursor cursor = mProvider.query(VuseContract$Devices.CONTENT_URI, null,
                 SELECTION_STRING, selectionArgs, SORT_ORDER);
         // Only exactly one removed row for this MAC triggers the delete. With zero or several
         // matches nothing is deleted, and the insert below adds another row beside whatever is
         // already stored.
         if (cursor.getCount() == 1) {
-            Uri devicesUri = VuseContract.Devices.buildDevicesUri(vuseDevice.getAddress());
+            Uri devicesUri = VuseContract$Devices.buildDevicesUri(vuseDevice.getAddress());
             mProvider.delete(devicesUri, null, null);
         }
 
@@ -191,7 +193,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         // from getPuffCountOffset.
         values.put("total_puff_offset", 0);
 
-        mProvider.insert(VuseContract.Devices.CONTENT_URI, values);
+        mProvider.insert(VuseContract$Devices.CONTENT_URI, values);
         // The cursor is used only for its row count and is closed after the insert.
         cursor.close();
         // The event is emitted after the insert, so a listener that calls get sees the new row.
@@ -209,7 +211,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         final String SORT_ORDER = "last_bond_time DESC";
         final String SELECTION_STRING = "mac_address=?";
         String[] selectionArgs = {macAddress};
-        Cursor cursor = mProvider.query(VuseContract.Devices.CONTENT_URI, null,
+        Cursor cursor = mProvider.query(VuseContract$Devices.CONTENT_URI, null,
                 SELECTION_STRING, selectionArgs, SORT_ORDER);
         final int NAME_INDEX = cursor.getColumnIndex("last_bond_time");
         final int REAL_NAME_INDEX = cursor.getColumnIndex("real_name");
@@ -260,7 +262,7 @@ public class VuseRepositoryImpl implements VuseRepository {
                     BooleanUtil.valueOf(cursor.getInt(FIND_VUSE_INDEX)),
                     cursor.getString(DEVICE_NAME_INDEX));
 
-            StatusData status = new StatusData.Builder().setMultiPuffCount(Integer.parseInt(cursor.getString(TOTAL_MULTI_PUFF_COUNT_INDEX))
+            StatusData status = new StatusData$Builder().setMultiPuffCount(Integer.parseInt(cursor.getString(TOTAL_MULTI_PUFF_COUNT_INDEX))
             ).setTotalPuffSeconds(Integer.parseInt(cursor.getString(TOTAL_PUFF_TIME_INDEX))).build();
 
             String currentCartridgeFlavor = cursor.getString(CARTRIDGE_FLAVOR_INDEX);
@@ -283,7 +285,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         final String SORT_ORDER = "last_bond_time DESC";
         final String SELECTION_STRING = "is_removed=?";
         String[] selectionArgs = {"0"};
-        Cursor cursor = mProvider.query(VuseContract.Devices.CONTENT_URI, null, SELECTION_STRING, selectionArgs, SORT_ORDER);
+        Cursor cursor = mProvider.query(VuseContract$Devices.CONTENT_URI, null, SELECTION_STRING, selectionArgs, SORT_ORDER);
 
         List deviceList = getVuseDevicess(cursor);
         cursor.close();
@@ -296,7 +298,7 @@ public class VuseRepositoryImpl implements VuseRepository {
      */
     public List getAllVuseDevices() {
         final String SORT_ORDER = "last_bond_time DESC";
-        Cursor cursor = mProvider.query(VuseContract.Devices.CONTENT_URI, null, null, null, SORT_ORDER);
+        Cursor cursor = mProvider.query(VuseContract$Devices.CONTENT_URI, null, null, null, SORT_ORDER);
 
         List deviceList = getVuseDevicess(cursor);
         cursor.close();
@@ -352,7 +354,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         String[] selectionArgs = {macAddress};
         ContentValues values = new ContentValues(1);
         values.put("is_removed", "1");
-        mProvider.update(VuseContract.Devices.CONTENT_URI, values,
+        mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
         mDeviceRemovedStream.onNext(macAddress);
     }
@@ -364,7 +366,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         String[] selectionArgs = {macAddress};
         ContentValues values = new ContentValues(1);
         values.put("connection_state", deviceConnectionState.publicCode);
-        mProvider.update(VuseContract.Devices.CONTENT_URI, values,
+        mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
         // The row is read back so subscribers get the whole stored device, not just the changed
         // field. If no row matches, get returns null and subscribers receive that null.
@@ -380,7 +382,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         // The connection-loss lock is stored in auto_lock_enabled and announced on the device
         // state stream.
         values.put("auto_lock_enabled", active);
-        mProvider.update(VuseContract.Devices.CONTENT_URI, values,
+        mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
         VuseDevice vuseDevice = get(macAddress);
         mDeviceStateSubject.onNext(vuseDevice);
@@ -409,7 +411,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         values.put("locked", deviceState.isDeviceLocked());
         values.put("find_vuse_on", deviceState.isFindVuseOn());
 
-        mProvider.update(VuseContract.Devices.CONTENT_URI, values,
+        mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
 
         VuseDevice vuseDevice = get(macAddress);
@@ -422,7 +424,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         String[] selectionArgs = {macAddress};
         ContentValues values = new ContentValues(1);
         values.put("cartridge_flavor", newFlavorString);
-        mProvider.update(VuseContract.Devices.CONTENT_URI, values, SELECTION_STRING, selectionArgs);
+        mProvider.update(VuseContract$Devices.CONTENT_URI, values, SELECTION_STRING, selectionArgs);
         VuseDevice vuseDevice = get(macAddress);
         mFlavorStringSubject.onNext(vuseDevice);
     }
@@ -432,7 +434,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         ContentValues values = new ContentValues();
         values.put("friendly_name", friendlyName);
         // The row is addressed by the MAC-specific URI rather than by a selection.
-        mProvider.update(VuseContract.Devices.buildDevicesUri(macAddress), values, null, null);
+        mProvider.update(VuseContract$Devices.buildDevicesUri(macAddress), values, null, null);
         VuseDevice vuseDevice = get(macAddress);
         mFriendlyNameSubject.onNext(vuseDevice);
     }
@@ -447,7 +449,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         String[] selectionArgs = {macAddress};
         ContentValues values = new ContentValues(1);
         values.put("last_bond_time", time);
-        mProvider.update(VuseContract.Devices.CONTENT_URI, values,
+        mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
     }
 
@@ -459,7 +461,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         // The manual range lock is stored in manual_lock_enabled and announced on the device state
         // stream.
         values.put("manual_lock_enabled", active);
-        mProvider.update(VuseContract.Devices.CONTENT_URI, values,
+        mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
         VuseDevice vuseDevice = get(macAddress);
         mDeviceStateSubject.onNext(vuseDevice);
@@ -476,7 +478,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         ContentValues values = new ContentValues(2);
         values.put("total_puff_offset", puffTime);
         values.put("total_muti_puff_offset", multiPuffCount);
-        mProvider.update(VuseContract.Devices.CONTENT_URI, values,
+        mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
     }
 
@@ -486,7 +488,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         String[] selectionArgs = {address};
         ContentValues values = new ContentValues(1);
         values.put("is_paired", isPaired);
-        mProvider.update(VuseContract.Devices.CONTENT_URI, values,
+        mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
     }
 
@@ -497,7 +499,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         ContentValues values = new ContentValues(2);
         values.put("total_multi_puff_count", multiPuffCount);
         values.put("total_puff_time", puffTime);
-        mProvider.update(VuseContract.Devices.CONTENT_URI, values,
+        mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
         VuseDevice vuseDevice = get(macAddress);
         mStatusDataSubject.onNext(vuseDevice);
@@ -510,7 +512,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         ContentValues values = new ContentValues(1);
         // Announced on the device state stream, like the other lock and mode flags.
         values.put("stealth_mode_enabled", active);
-        mProvider.update(VuseContract.Devices.CONTENT_URI, values,
+        mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
         VuseDevice vuseDevice = get(macAddress);
         mDeviceStateSubject.onNext(vuseDevice);

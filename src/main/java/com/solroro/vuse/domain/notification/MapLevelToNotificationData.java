@@ -2,6 +2,7 @@ package com.solroro.vuse.domain.notification;
 
 import com.solroro.vuse.vuseapi.model.DeviceState;
 import com.solroro.vuse.vuseapi.model.Event;
+import com.solroro.vuse.vuseapi.model.Event$CharacteristicChanged;
 
 import rx.functions.Func1;
 
@@ -9,7 +10,7 @@ import rx.functions.Func1;
  * {@link Func1} used to transpose a {@link com.solroro.vuse.vuseapi.model.Event.CharacteristicChanged}
  * into a {@link NotificationData}, using a level as the major input
  */
-abstract class MapLevelToNotificationData implements Func1<Event.CharacteristicChanged, NotificationData> {
+abstract class MapLevelToNotificationData implements Func1<Event$CharacteristicChanged, NotificationData> {
 
     /**
      * Parses the value as device state, so it expects events that already passed
@@ -17,7 +18,7 @@ abstract class MapLevelToNotificationData implements Func1<Event.CharacteristicC
      * state.
      */
     @Override
-    public NotificationData call(Event.CharacteristicChanged characteristicChanged) {
+    public NotificationData call(Event$CharacteristicChanged characteristicChanged) {
         DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
         int value = getValueFrom(deviceState);
         String deviceAddress = characteristicChanged.publicDeviceAddress;

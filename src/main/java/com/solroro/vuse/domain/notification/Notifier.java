@@ -3,6 +3,7 @@ package com.solroro.vuse.domain.notification;
 import com.solroro.vuse.vuseapi.VuseDeviceApi;
 import com.solroro.vuse.vuseapi.model.DeviceState;
 import com.solroro.vuse.vuseapi.model.Event;
+import com.solroro.vuse.vuseapi.model.Event$CharacteristicChanged;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -34,9 +35,9 @@ public class Notifier {
         return mVuseDeviceApi.observeCharacteristicUpdates()
                 .filter(Filters.DEVICE_STATE_CHARACTERISTIC_FILTER)
                 .filter(Filters.CHARGING_BATTERY_FILTER)
-                .map(new Func1<Event.CharacteristicChanged, DeviceState>() {
+                .map(new Func1<Event$CharacteristicChanged, DeviceState>() {
                     @Override
-                    public DeviceState call(Event.CharacteristicChanged characteristicChanged) {
+                    public DeviceState call(Event$CharacteristicChanged characteristicChanged) {
                         return DeviceState.parseDeviceStateCharacteristicData(
                                 characteristicChanged.publicCharacteristic.getValue());
                     }
@@ -113,9 +114,9 @@ public class Notifier {
         return mVuseDeviceApi.observeCharacteristicUpdates()
                 .filter(Filters.DEVICE_STATE_CHARACTERISTIC_FILTER)
                 .filter(Filters.NORMAL_BATTERY_CHARGE_FILTER)
-                .map(new Func1<Event.CharacteristicChanged, NotificationData>() {
+                .map(new Func1<Event$CharacteristicChanged, NotificationData>() {
                     @Override
-                    public NotificationData call(Event.CharacteristicChanged characteristicChanged) {
+                    public NotificationData call(Event$CharacteristicChanged characteristicChanged) {
                         // Every matching update emits a null item, so subscribers get no address
                         // or level and must not dereference what they receive.
                         return null;

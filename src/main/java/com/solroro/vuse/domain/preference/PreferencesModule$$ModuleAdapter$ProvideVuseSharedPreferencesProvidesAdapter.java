@@ -31,7 +31,7 @@ public final class PreferencesModule$$ModuleAdapter$ProvideVuseSharedPreferences
   public void attach(Linker linker) {
     // Resolves the Application dependency at link time; get() relies on this having run first, or
     // app is still null.
-    app = (Binding<Application>) linker.a("android.app.Application", PreferencesModule.class, getClass().getClassLoader());
+    app = (Binding<Application>) linker.requestBinding("android.app.Application", PreferencesModule.class, getClass().getClassLoader());
   }
 
   @Override 

@@ -23,7 +23,7 @@ public final class PreferencesModule$$ModuleAdapter extends ModuleAdapter<Prefer
   @Override 
   public void getBindings(BindingsGroup map, PreferencesModule module) {
     // This key must stay identical to the one in the provides adapter's constructor.
-    map.a("@com.solroro.vuse.domain.preference.AppPreferences()/android.content.SharedPreferences", new PreferencesModule$$ModuleAdapter$ProvideVuseSharedPreferencesProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.solroro.vuse.domain.preference.AppPreferences()/android.content.SharedPreferences", new PreferencesModule$$ModuleAdapter$ProvideVuseSharedPreferencesProvidesAdapter(module));
   }
 
   @Override 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.solroro.vuse.domain.R$string;
+import com.solroro.vuse.domain.R;
 
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +22,6 @@ public final class PreferencesModule {
     @AppPreferences
     SharedPreferences provideVuseSharedPreferences(Application app) {
         // The file name comes from a string resource; MODE_PRIVATE keeps the file to this app.
-        return app.getSharedPreferences(app.getString(R$string.shared_prefs_file), Context.MODE_PRIVATE);
+        return app.getSharedPreferences(app.getString(R.string.shared_prefs_file), Context.MODE_PRIVATE);
     }
 }

@@ -21,7 +21,7 @@ class BondFunc implements Func1<DeviceConnectionState, Observable<Boolean>> {
   }
 
   @Override public Observable<Boolean> call(DeviceConnectionState deviceConnectionState) {
-    return service.mDeviceApi.isBonded(address) ? Observable.a(true)
+    return service.mDeviceApi.isBonded(address) ? Observable.just(true)
         : service.mDeviceApi.bond(address);
   }
 }

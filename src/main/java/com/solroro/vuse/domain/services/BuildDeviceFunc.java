@@ -33,13 +33,13 @@ class BuildDeviceFunc implements Func1<ConnectionData, Observable<VuseDevice>> {
     if (normandyDevice != null) {
       // The timestamp is the build time in milliseconds. The puff totals come from statusData,
       // which must be present at this point.
-      vuseDeviceObservable = Observable.a(new VuseDevicePhase2Impl(address, normandyDevice.e(),
+      vuseDeviceObservable = Observable.just(new VuseDevicePhase2Impl(address, normandyDevice.e(),
           userDeviceName, data.flavor, data.deviceState, data.statusData,
           System.currentTimeMillis(), data.statusData.getTotalPuffTime(),
           data.statusData.getMultiPuffCount(), DeviceConnectionState.CONNECTED, true,
           data.deviceType));
     } else {
-      vuseDeviceObservable = Observable.a(new Throwable("Unable to connect to device"));
+      vuseDeviceObservable = Observable.error(new Throwable("Unable to connect to device"));
     }
     return vuseDeviceObservable;
   }

@@ -4,6 +4,7 @@ import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.services.ConnectionService.ConnectionChangeEvent;
 import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
 import com.solroro.vuse.vuseapi.model.Event;
+import com.solroro.vuse.vuseapi.model.Event$ConnectionChange;
 
 import rx.Subscriber;
 
@@ -13,7 +14,7 @@ import timber.log.Timber;
  * Turns raw connection changes into bus events, but only for the preferred device and only when
  * the repository knows it.
  */
-class ConnectionChangeSubscriber extends Subscriber<Event.ConnectionChange> {
+class ConnectionChangeSubscriber extends Subscriber<Event$ConnectionChange> {
 
     final ConnectionService service;
 
@@ -24,7 +25,7 @@ class ConnectionChangeSubscriber extends Subscriber<Event.ConnectionChange> {
 
     @Override
     public void onCompleted() {
-        Timber.a(ConnectionService.TAG).b("ConnectionChange onCompleted()");
+        Timber.tag(ConnectionService.TAG).d("ConnectionChange onCompleted()");
     }
 
     /**
@@ -32,13 +33,13 @@ class ConnectionChangeSubscriber extends Subscriber<Event.ConnectionChange> {
      */
     @Override
     public void onError(Throwable throwable) {
-        Timber.a(ConnectionService.TAG).b("ConnectionChange onError()");
+        Timber.tag(ConnectionService.TAG).d("ConnectionChange onError()");
     }
 
     @Override
-    public void onNext(Event.ConnectionChange connectionChange) {
-        Timber.a(ConnectionService.TAG)
-                .b("ConnectionChange state: " + connectionChange.publicState + " address: "
+    public void onNext(Event$ConnectionChange connectionChange) {
+        Timber.tag(ConnectionService.TAG)
+                .d("ConnectionChange state: " + connectionChange.publicState + " address: "
                         + connectionChange.publicDeviceAddress);
         VuseDevice preferredDevice = service.mPreferredDeviceService.getPreferredDevice();
         VuseDevice deviceWithChange = service.mVuseRepository.get(connectionChange.publicDeviceAddress);

@@ -74,14 +74,14 @@ public class ConnectionService {
                              PreferredDeviceService preferredDeviceService,
                              VuseRepository vuseRepository,
                              PuffDataRepository puffDataRepository) {
-        Timber.a(TAG).b("ConnectionService()");
+        Timber.tag(TAG).d("ConnectionService()");
         mPreferredDeviceService = preferredDeviceService;
         mVuseRepository = vuseRepository;
         mDeviceApi = vuseDeviceApi;
         mPuffDataRepo = puffDataRepository;
         // The bus is created before subscribeToDeviceUpdates, so handlers started by that call
         // find it already in place.
-        mEventBus = new SerializedSubject<>(PublishSubject.f());
+        mEventBus = new SerializedSubject<>(PublishSubject.create());
         mConnecting = new AtomicBoolean(false);
         subscribeToDeviceUpdates();
     }
@@ -93,17 +93,17 @@ public class ConnectionService {
      * @return Emits the DeviceConnectionState of the device.
      */
     private Observable<DeviceConnectionState> getConnectionObservable(final String address) {
-        Timber.a(TAG).b("getConnectionObservable() " + address);
+        Timber.tag(TAG).d("getConnectionObservable() " + address);
         Observable<DeviceConnectionState> obs;
         // isConnected also requires a paired repository entry and a bond, so a link that is up but
         // unbonded still goes through connect.
         if (isConnected(address)) {
-            Timber.a(TAG).b("Device already connected");
+            Timber.tag(TAG).d("Device already connected");
             //Return non-empty observable
-            obs = Observable.a(DeviceConnectionState.CONNECTED);
+            obs = Observable.just(DeviceConnectionState.CONNECTED);
         } else {
             //Skip the intermediate CONNECTING states
-            obs = mDeviceApi.connect(address).b(new NotConnectingFunc(this));
+            obs = mDeviceApi.connect(address).filter(new NotConnectingFunc(this));
         }
         return obs;
     }
@@ -115,21 +115,21 @@ public class ConnectionService {
      * @return Emits the collected ConnectionData on success, an error on failure.
      */
     Observable<ConnectionData> getDeviceData(final String address) {
-        Timber.a(TAG).b("getDeviceData() - " + address);
+        Timber.tag(TAG).d("getDeviceData() - " + address);
         final ConnectionData connData = new ConnectionData();
         // Notifications are enabled before the full update and the reads. Each later step writes
         // into the same connData, so the last step hands back a fully filled object.
-        return mDeviceApi.enableDeviceStateNotifications(address).a(1)
-                .a(new FlavorNotificationFunc(this, address))
-                .a(new PowerBoostNotificationFunc(this, address))
-                .a(new FullUpdateFunc(this, address))
-                .a(new ReadDeviceStateFunc(this, address))
-                .a(new ReadStatusFunc(this, connData, address))
-                .a(new StatusDataFunc(this, connData, address))
-                .a(new FlavorFunc(this, connData, address))
-                .a(new DeviceNameFunc(this, connData, address))
-                .a(1)
-                .e(new GetDeviceDataErrorFunc(this, address));
+        return mDeviceApi.enableDeviceStateNotifications(address).take(1)
+                .concatMap(new FlavorNotificationFunc(this, address))
+                .concatMap(new PowerBoostNotificationFunc(this, address))
+                .concatMap(new FullUpdateFunc(this, address))
+                .concatMap(new ReadDeviceStateFunc(this, address))
+                .concatMap(new ReadStatusFunc(this, connData, address))
+                .concatMap(new StatusDataFunc(this, connData, address))
+                .concatMap(new FlavorFunc(this, connData, address))
+                .concatMap(new DeviceNameFunc(this, connData, address))
+                .take(1)
+                .onErrorResumeNext(new GetDeviceDataErrorFunc(this, address));
     }
 
     /**
@@ -140,7 +140,7 @@ public class ConnectionService {
     void handleAutoReconnection(final String address) {
         // Results reach the repository and event bus through the Func steps, and errors go through
         // handleConnectionError.
-        getDeviceData(address).b(Schedulers.io()).a(Schedulers.io()).c();
+        getDeviceData(address).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -151,14 +151,14 @@ public class ConnectionService {
      * @return Observable with the exception inside.
      */
     Observable handleConnectionError(Throwable throwable, String address) {
-        Timber.a(TAG).b("handleConnectionError", throwable);
+        Timber.tag(TAG).d("handleConnectionError", throwable);
         // Clears the reconnect guard so one failed attempt does not block every later reconnect().
         mConnecting.set(false);
         // Both the repository and listeners are told UNDEFINED, which replaces the CONNECTING
         // shown when the attempt began.
         mVuseRepository.updateConnectState(address, DeviceConnectionState.UNDEFINED);
         mEventBus.onNext(new ConnectionChangeEvent(address, DeviceConnectionState.UNDEFINED));
-        return Observable.a(throwable);
+        return Observable.error(throwable);
     }
 
     /**
@@ -168,11 +168,11 @@ public class ConnectionService {
      * @return Emits the connection state of the reconnected device.
      */
     Observable startReconnection(final String address) {
-        Timber.a(TAG).b("Starting reconnection " + address);
+        Timber.tag(TAG).d("Starting reconnection " + address);
         // Only a CONNECTED state leads on to reading device data. ReconnectStateFunc turns
         // anything else into an error.
-        return getConnectionObservable(address).a(new ReconnectStateFunc(this, address))
-                .a(new ReconnectResultFunc(this, address));
+        return getConnectionObservable(address).concatMap(new ReconnectStateFunc(this, address))
+                .concatMap(new ReconnectResultFunc(this, address));
     }
 
     /**
@@ -181,7 +181,7 @@ public class ConnectionService {
      * changes and take action where necessary.
      */
     private synchronized void subscribeToDeviceUpdates() {
-        Timber.a(TAG).b("startMonitoringConnections()");
+        Timber.tag(TAG).d("startMonitoringConnections()");
 
         // Releases the previous subscriptions so a second call does not leave two listeners
         // reacting to each change.
@@ -195,14 +195,14 @@ public class ConnectionService {
 
         // ConnectionChangeSubscriber decides which connection changes reach the event bus.
         Subscription connectionSubscription =
-                mDeviceApi.observeConnectionChanges().b(Schedulers.newThread())
-                        .a(Schedulers.newThread()).b(new ConnectionChangeSubscriber(this));
+                mDeviceApi.observeConnectionChanges().subscribeOn(Schedulers.newThread())
+                        .observeOn(Schedulers.newThread()).subscribe(new ConnectionChangeSubscriber(this));
         // A device removed from the repository is disconnected through DeviceRemovedAction.
-        Subscription permanentDeviceRemovalSubscription = mVuseRepository.getDeviceRemovedStream().b(
-                Schedulers.computation()).a(Schedulers.computation()).c(new DeviceRemovedAction(this));
+        Subscription permanentDeviceRemovalSubscription = mVuseRepository.getDeviceRemovedStream().subscribeOn(
+                Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(new DeviceRemovedAction(this));
 
-        mSubscriptions.a(connectionSubscription);
-        mSubscriptions.a(permanentDeviceRemovalSubscription);
+        mSubscriptions.add(connectionSubscription);
+        mSubscriptions.add(permanentDeviceRemovalSubscription);
     }
 
     //**********//
@@ -217,17 +217,17 @@ public class ConnectionService {
      * @return Emits a device on completion, or emits a Throwable on error.
      */
     public Observable connect(String address, String deviceName) {
-        Timber.a(TAG).b("connect() " + address);
+        Timber.tag(TAG).d("connect() " + address);
         // CONNECTING is published before the chain runs, so listeners see it even when the chain
         // later fails and reports UNDEFINED.
         mEventBus.onNext(new ConnectionChangeEvent(address, DeviceConnectionState.CONNECTING));
         // ConnectedFunc tests for CONNECTED. Then the device is bonded if needed, its data is read
         // and a VuseDevice is built, all under the ten-second limit. Errors go to
         // handleConnectionError.
-        return mDeviceApi.connect(address).b(new ConnectedFunc(this))
-                .a(new BondFunc(this, address)).a(new GetDeviceDataFunc(this, address))
-                .a(new BuildDeviceFunc(this, address, deviceName))
-                .a(TIMEOUT, TimeUnit.SECONDS).e(new ConnectErrorFunc(this, address));
+        return mDeviceApi.connect(address).filter(new ConnectedFunc(this))
+                .concatMap(new BondFunc(this, address)).concatMap(new GetDeviceDataFunc(this, address))
+                .concatMap(new BuildDeviceFunc(this, address, deviceName))
+                .timeout(TIMEOUT, TimeUnit.SECONDS).onErrorResumeNext(new ConnectErrorFunc(this, address));
     }
 
     /**
@@ -237,11 +237,11 @@ public class ConnectionService {
      * @return Completes, or emits any error that occurred.
      */
     public Observable disconnect(String address) {
-        Timber.a(TAG).b("disconnect() " + address);
+        Timber.tag(TAG).d("disconnect() " + address);
         // A failed or timed-out disconnect also resets the state to UNDEFINED and clears the
         // reconnect guard.
-        return mDeviceApi.disconnect(address).a(TIMEOUT, TimeUnit.SECONDS)
-                .e(new DisconnectErrorFunc(this, address));
+        return mDeviceApi.disconnect(address).timeout(TIMEOUT, TimeUnit.SECONDS)
+                .onErrorResumeNext(new DisconnectErrorFunc(this, address));
     }
 
     /**
@@ -249,9 +249,9 @@ public class ConnectionService {
      * yields CONNECTED at once.
      */
     public Observable firstTimeConnection(String address) {
-        Timber.a(TAG).b("firstTimeConnection() to " + address);
+        Timber.tag(TAG).d("firstTimeConnection() to " + address);
         //Return the connection observable with timeout
-        return getConnectionObservable(address).a(TIMEOUT, TimeUnit.SECONDS);
+        return getConnectionObservable(address).timeout(TIMEOUT, TimeUnit.SECONDS);
     }
 
     /**
@@ -259,8 +259,8 @@ public class ConnectionService {
      * device changes.
      */
     public Observable getConnectionEventStream() {
-        Timber.a(TAG).b("getConnectionEventStream()");
-        return mEventBus.b();
+        Timber.tag(TAG).d("getConnectionEventStream()");
+        return mEventBus.asObservable();
     }
 
     /**
@@ -300,14 +300,14 @@ public class ConnectionService {
      * @return emits the DeviceConnectionState of the new device on success, an error on failure.
      */
     public Observable reconnect(VuseDevice device) {
-        Timber.a(TAG).b("reconnect() " + device.getAddress());
+        Timber.tag(TAG).d("reconnect() " + device.getAddress());
         Observable obsv;
         // A second call while one is running gets CONNECTING straight away instead of starting a
         // parallel attempt.
         if (mConnecting.get()) {
-            Timber.a(TAG).d("Reconnection in progress");
+            Timber.tag(TAG).w("Reconnection in progress");
             //Another reconnection is running, just report that it is connecting
-            obsv = Observable.a(DeviceConnectionState.CONNECTING);
+            obsv = Observable.just(DeviceConnectionState.CONNECTING);
         } else {
             mConnecting.set(true);
             // A preferred device must be set, because its address is compared with the requested
@@ -318,14 +318,14 @@ public class ConnectionService {
             if (isConnected(device.getAddress())
                     && oldPreferredVuse.getAddress().equals(device.getAddress())) {
                 //Currently connected to the same device
-                Timber.a(TAG).b("reconnect - The device is still connected");
+                Timber.tag(TAG).d("reconnect - The device is still connected");
                 // The device is still connected, so the guard is cleared and CONNECTED is
                 // re-announced for listeners holding a stale state.
                 mConnecting.set(false);
                 mVuseRepository.updateConnectState(newMacAddress, DeviceConnectionState.CONNECTED);
                 mEventBus.onNext(
                         new ConnectionChangeEvent(newMacAddress, DeviceConnectionState.CONNECTED));
-                obsv = Observable.a(DeviceConnectionState.CONNECTED);
+                obsv = Observable.just(DeviceConnectionState.CONNECTED);
             } else {
                 //Need to disconnect from the old device and connect to the new device
 
@@ -345,18 +345,18 @@ public class ConnectionService {
                 if (!oldMacAddress.equals(newMacAddress) && getConnectionState(oldMacAddress)
                         == DeviceConnectionState.CONNECTED) {
                     //Disconnect first
-                    Timber.a(TAG).b("reconnect - disconnecting from the old device");
-                    obsv = disconnect(oldMacAddress).b(new IsDisconnectedFunc(this)).a(1)
-                            .a(new ReconnectAfterDisconnectFunc(this, newMacAddress))
-                            .a(TIMEOUT, TimeUnit.SECONDS).a(1)
-                            .e(new ReconnectDisconnectErrorFunc(this, newMacAddress));
+                    Timber.tag(TAG).d("reconnect - disconnecting from the old device");
+                    obsv = disconnect(oldMacAddress).filter(new IsDisconnectedFunc(this)).take(1)
+                            .concatMap(new ReconnectAfterDisconnectFunc(this, newMacAddress))
+                            .timeout(TIMEOUT, TimeUnit.SECONDS).take(1)
+                            .onErrorResumeNext(new ReconnectDisconnectErrorFunc(this, newMacAddress));
                 } else {
                     //No old device was connected so connect directly to the new device
-                    Timber.a(TAG).b("reconnect - no device previously connected");
+                    Timber.tag(TAG).d("reconnect - no device previously connected");
                     // The same ten-second limit applies. An error clears the guard and reports
                     // UNDEFINED for the new address.
-                    obsv = startReconnection(newMacAddress).a(TIMEOUT, TimeUnit.SECONDS).a(1)
-                            .e(new ReconnectErrorFunc(this, newMacAddress));
+                    obsv = startReconnection(newMacAddress).timeout(TIMEOUT, TimeUnit.SECONDS).take(1)
+                            .onErrorResumeNext(new ReconnectErrorFunc(this, newMacAddress));
                 }
             }
         }

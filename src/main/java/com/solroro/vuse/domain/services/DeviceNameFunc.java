@@ -31,12 +31,12 @@ class DeviceNameFunc implements Func1<String, Observable<ConnectionData>> {
    * The value is the device name read, or the literal "NULL", and it is stored as the device type.
    */
   @Override public Observable<ConnectionData> call(String deviceType) {
-    Timber.a(ConnectionService.TAG).b("deviceName - " + deviceType + " - Device Connection Finished!");
+    Timber.tag(ConnectionService.TAG).d("deviceName - " + deviceType + " - Device Connection Finished!");
     data.deviceType = deviceType;
     service.mVuseDeviceType = deviceType;
     service.mConnecting.set(false);
     service.mVuseRepository.updateConnectState(address, DeviceConnectionState.CONNECTED);
     service.mEventBus.onNext(new ConnectionChangeEvent(address, DeviceConnectionState.CONNECTED));
-    return Observable.a(data);
+    return Observable.just(data);
   }
 }

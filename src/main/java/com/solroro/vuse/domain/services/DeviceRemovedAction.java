@@ -14,6 +14,6 @@ class DeviceRemovedAction implements Action1<String> {
   }
 
   @Override public void call(String s) {
-    service.disconnect(s).b(new DisconnectSubscriber(this));
+    service.disconnect(s).subscribe(new DisconnectSubscriber(this));
   }
 }

@@ -2,8 +2,8 @@ package com.solroro.vuse.domain.services;
 
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.services.actions.SaveDeviceStateAction;
-import com.solroro.vuse.domain.services.actions.SaveDeviceStateAction$DeviceStateFilter;
-import com.solroro.vuse.domain.services.actions.SaveDeviceStateAction$MapCharacteristicChangedToEntry;
+import com.solroro.vuse.domain.services.actions.SaveDeviceStateAction.DeviceStateFilter;
+import com.solroro.vuse.domain.services.actions.SaveDeviceStateAction.MapCharacteristicChangedToEntry;
 import com.solroro.vuse.vuseapi.VuseDeviceApi;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -33,7 +33,7 @@ public class DeviceStateChangedReceiverImpl implements DeviceStateChangedReceive
 
     @Override
     public void startService() {
-        Timber.a(TAG).b("startService()");
+        Timber.tag(TAG).d("startService()");
 
         // Repeated starts are ignored while started, so updates are not subscribed twice.
         if (!mIsStarted.get()) {
@@ -48,22 +48,22 @@ public class DeviceStateChangedReceiverImpl implements DeviceStateChangedReceive
             // Each start builds one chain from characteristic updates through the state filter and
             // entry mapper into a new SaveDeviceStateAction.
             Subscription updateSubscription = mVuseDeviceApi.observeCharacteristicUpdates()
-                                                            .b(new SaveDeviceStateAction$DeviceStateFilter())
-                                                            .d(new SaveDeviceStateAction$MapCharacteristicChangedToEntry())
-                                                            .b(new SaveDeviceStateAction(mRepository));
+                                                            .filter(new SaveDeviceStateAction.DeviceStateFilter())
+                                                            .map(new SaveDeviceStateAction.MapCharacteristicChangedToEntry())
+                                                            .subscribe(new SaveDeviceStateAction(mRepository));
 
-            mSubscriptions.a(updateSubscription);
+            mSubscriptions.add(updateSubscription);
         }
     }
 
     @Override
     public void stopService() {
-        Timber.a(TAG).b("stopService()");
+        Timber.tag(TAG).d("stopService()");
 
         // Stopping when not started does nothing; clearing the flag lets startService() run again.
         if (mIsStarted.get()) {
             mIsStarted.compareAndSet(true, false);
-            mSubscriptions.a();
+            mSubscriptions.clear();
         }
     }
 }

@@ -28,13 +28,13 @@ class FlavorFunc implements Func1<String, Observable<String>> {
   }
 
   @Override public Observable<String> call(String flavor) {
-    Timber.a(ConnectionService.TAG).b("gotFlavorString - " + flavor + " - Device Connection Finished!");
+    Timber.tag(ConnectionService.TAG).d("gotFlavorString - " + flavor + " - Device Connection Finished!");
     data.flavor = flavor;
     // CONNECTED is recorded here because every earlier read has succeeded by this point.
     data.connectionState = DeviceConnectionState.CONNECTED;
     service.mVuseRepository.updateFlavorString(address, flavor);
     return service.mDeviceApi.hasCharacteristic(address, VuseSoloProtocol.SERVICE_VUSE_CONTROL_UUID,
-        VuseSoloProtocol.CHARACTERISTIC_DEVICE_IDENTIFIER_UUID) ? service.mDeviceApi.readDeviceName(address).a(1)
-        : Observable.a("NULL");
+        VuseSoloProtocol.CHARACTERISTIC_DEVICE_IDENTIFIER_UUID) ? service.mDeviceApi.readDeviceName(address).take(1)
+        : Observable.just("NULL");
   }
 }

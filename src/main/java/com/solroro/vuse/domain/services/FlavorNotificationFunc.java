@@ -26,11 +26,11 @@ class FlavorNotificationFunc implements Func1<Boolean, Observable<Boolean>> {
     Observable<Boolean> obsv;
     if (service.mDeviceApi.hasCharacteristic(address, VuseSoloProtocol.SERVICE_VUSE_DEVICE_UUID,
         VuseSoloProtocol.CHARACTERISTIC_FLAVOR_STRING_UUID)) {
-      Timber.a(ConnectionService.TAG).b("getDeviceData - enableFlavorNotifications()");
-      obsv = service.mDeviceApi.enableFlavorNotifications(address).a(1);
+      Timber.tag(ConnectionService.TAG).d("getDeviceData - enableFlavorNotifications()");
+      obsv = service.mDeviceApi.enableFlavorNotifications(address).take(1);
     } else {
-      Timber.a(ConnectionService.TAG).d("getDeviceData - device does not have flavor()");
-      obsv = Observable.a(false);
+      Timber.tag(ConnectionService.TAG).w("getDeviceData - device does not have flavor()");
+      obsv = Observable.just(false);
     }
     return obsv;
   }

@@ -2,8 +2,8 @@ package com.solroro.vuse.domain.services;
 
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.services.actions.SaveFlavorStringSubscriber;
-import com.solroro.vuse.domain.services.actions.SaveFlavorStringSubscriber$FlavorStringFilter;
-import com.solroro.vuse.domain.services.actions.SaveFlavorStringSubscriber$MapCharacteristicChangedToEntry;
+import com.solroro.vuse.domain.services.actions.SaveFlavorStringSubscriber.FlavorStringFilter;
+import com.solroro.vuse.domain.services.actions.SaveFlavorStringSubscriber.MapCharacteristicChangedToEntry;
 import com.solroro.vuse.vuseapi.VuseDeviceApi;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -41,10 +41,10 @@ public class FlavorStringChangedReceiver {
             // Same shape as the device state receiver, using the flavor string filter, mapper and
             // saver.
             Subscription updateSubscription = mVuseDeviceApi.observeCharacteristicUpdates()
-                                                            .b(new SaveFlavorStringSubscriber$FlavorStringFilter())
-                                                            .d(new SaveFlavorStringSubscriber$MapCharacteristicChangedToEntry())
-                                                            .b(new SaveFlavorStringSubscriber(mRepository));
-            mSubscriptions.a(updateSubscription);
+                                                            .filter(new SaveFlavorStringSubscriber.FlavorStringFilter())
+                                                            .map(new SaveFlavorStringSubscriber.MapCharacteristicChangedToEntry())
+                                                            .subscribe(new SaveFlavorStringSubscriber(mRepository));
+            mSubscriptions.add(updateSubscription);
         }
     }
 
@@ -52,7 +52,7 @@ public class FlavorStringChangedReceiver {
         // Only a started receiver is stopped; clearing the flag lets startService() run again.
         if (mIsStarted.get()) {
             mIsStarted.compareAndSet(true, false);
-            mSubscriptions.a();
+            mSubscriptions.clear();
         }
     }
 }

@@ -21,7 +21,7 @@ class FullUpdateFunc implements Func1<Boolean, Observable<Boolean>> {
   }
 
   @Override public Observable<Boolean> call(Boolean aBoolean) {
-    Timber.a(ConnectionService.TAG).b("getDeviceData - triggerFullUpdate()");
+    Timber.tag(ConnectionService.TAG).d("getDeviceData - triggerFullUpdate()");
     return service.mDeviceApi.triggerFullUpdate(address);
   }
 }

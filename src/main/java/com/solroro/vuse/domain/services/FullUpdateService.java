@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.Scheduler$Worker;
+import rx.Scheduler.Worker;
 import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -33,7 +33,7 @@ public class FullUpdateService {
 
     private List mPermanentSubscriptions;
     private PreferredDeviceService mPreferredDeviceService;
-    private Scheduler$Worker mWorker;
+    private Worker mWorker;
 
     public FullUpdateService(PreferredDeviceService preferredDeviceService,
                              VuseDeviceApi deviceApi, PuffDataRepository repository) {
@@ -70,7 +70,7 @@ public class FullUpdateService {
             mTimerSubscription = null;
         }
 
-        mTimerSubscription = mWorker.a(new Action0() {
+        mTimerSubscription = mWorker.schedulePeriodically(new Action0() {
             @Override
             public void call() {
                 // Skips the update if this timer was cancelled after the run was queued.
@@ -82,9 +82,9 @@ public class FullUpdateService {
                     // replaces the previous update subscription, so only one full update is
                     // tracked.
                     mUpdateSubscription = performFullUpdate(mDevice.getAddress())
-                            .a(Schedulers.io())
-                            .b(Schedulers.io())
-                            .a(new FullUpdateService$StatusDataObserver(FullUpdateService.this));
+                            .observeOn(Schedulers.io())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new FullUpdateService$StatusDataObserver(FullUpdateService.this));
                 }
             }
         }, UPDATE_INTERVAL, UPDATE_INTERVAL, TimeUnit.MINUTES);
@@ -95,7 +95,7 @@ public class FullUpdateService {
      */
     public Observable<StatusData> performFullUpdate(final String address) {
         return mDeviceApi.triggerFullUpdate(address)
-                .c(new Func1<Boolean, Observable<? extends StatusData>>() {
+                .flatMap(new Func1<Boolean, Observable<? extends StatusData>>() {
                     @Override
                     public Observable<? extends StatusData> call(Boolean succeeded) {
                         return mDeviceApi.readStatusData(address);
@@ -112,8 +112,8 @@ public class FullUpdateService {
             // Each preferred device emission sets mDevice and restarts the timer through
             // DeviceChangedObserver.
             Subscription subscription = mPreferredDeviceService.getStream()
-                    .a(Schedulers.computation())
-                    .a(new FullUpdateService$DeviceChangedObserver(this));
+                    .observeOn(Schedulers.computation())
+                    .subscribe(new FullUpdateService$DeviceChangedObserver(this));
             mPermanentSubscriptions.add(subscription);
         }
     }

@@ -21,7 +21,7 @@ class GetDeviceDataErrorFunc implements Func1<Throwable, Observable> {
   }
 
   @Override public Observable call(Throwable throwable) {
-    Timber.a(ConnectionService.TAG).b("getDeviceData - doOnError - ", throwable);
+    Timber.tag(ConnectionService.TAG).d("getDeviceData - doOnError - ", throwable);
     return service.handleConnectionError(throwable, address);
   }
 }

@@ -25,15 +25,15 @@ public class LockServiceImpl implements LockService {
         // The save action writes the toggled connection-loss lock state under address;
         // milliseconds is counted in unit, not always milliseconds.
         return mDeviceApi.toggleConnLossLock(address)
-                .b(new LockServiceImpl$SaveConnectionLossLockStateAction(mVuseRepository, address))
-                .a(milliseconds, unit);
+                .doOnNext(new LockServiceImpl$SaveConnectionLossLockStateAction(mVuseRepository, address))
+                .timeout(milliseconds, unit);
     }
 
     @Override
     public Observable toggleManualLock(String address, int milliseconds, TimeUnit unit) {
         // Same as above for the manual lock, saved through updateManualRangeLockState.
         return mDeviceApi.toggleManualLock(address)
-                .b(new LockServiceImpl$SaveManualLockStateAction(mVuseRepository, address))
-                .a(milliseconds, unit);
+                .doOnNext(new LockServiceImpl$SaveManualLockStateAction(mVuseRepository, address))
+                .timeout(milliseconds, unit);
     }
 }

@@ -26,11 +26,11 @@ class PowerBoostNotificationFunc implements Func1<Boolean, Observable<Boolean>> 
     Observable<Boolean> obsv;
     if (service.mDeviceApi.hasCharacteristic(address, VuseSoloProtocol.SERVICE_VUSE_DEVICE_UUID,
         VuseSoloProtocol.CHARACTERISTIC_POWER_BOOST_LEVEL_STATE_UUID)) {
-      Timber.a(ConnectionService.TAG).b("getDeviceData - enablePowerBoostLevelNotifications()");
-      obsv = service.mDeviceApi.enablePowerBoostLevelNotifications(address).a(1);
+      Timber.tag(ConnectionService.TAG).d("getDeviceData - enablePowerBoostLevelNotifications()");
+      obsv = service.mDeviceApi.enablePowerBoostLevelNotifications(address).take(1);
     } else {
-      Timber.a(ConnectionService.TAG).d("getDeviceData - device does not have power level");
-      obsv = Observable.a(false);
+      Timber.tag(ConnectionService.TAG).w("getDeviceData - device does not have power level");
+      obsv = Observable.just(false);
     }
     return obsv;
   }

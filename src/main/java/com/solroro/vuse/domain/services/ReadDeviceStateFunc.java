@@ -22,7 +22,7 @@ class ReadDeviceStateFunc implements Func1<Boolean, Observable<DeviceState>> {
   }
 
   @Override public Observable<DeviceState> call(Boolean aBoolean) {
-    Timber.a(ConnectionService.TAG).b("getDeviceData - readDeviceState()");
-    return service.mDeviceApi.readDeviceState(address).a(1);
+    Timber.tag(ConnectionService.TAG).d("getDeviceData - readDeviceState()");
+    return service.mDeviceApi.readDeviceState(address).take(1);
   }
 }

@@ -28,9 +28,9 @@ class ReadStatusFunc implements Func1<DeviceState, Observable<StatusData>> {
   }
 
   @Override public Observable<StatusData> call(DeviceState deviceState) {
-    Timber.a(ConnectionService.TAG).b("getDeviceData - readStatusData() - got device state" + deviceState);
+    Timber.tag(ConnectionService.TAG).d("getDeviceData - readStatusData() - got device state" + deviceState);
     data.deviceState = deviceState;
     service.mVuseRepository.updateDeviceState(address, deviceState);
-    return service.mDeviceApi.readStatusData(address).a(1);
+    return service.mDeviceApi.readStatusData(address).take(1);
   }
 }

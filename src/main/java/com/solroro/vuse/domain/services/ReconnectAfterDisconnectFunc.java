@@ -23,7 +23,7 @@ class ReconnectAfterDisconnectFunc implements Func1<DeviceConnectionState, Obser
   }
 
   @Override public Observable call(DeviceConnectionState state) {
-    Timber.a(ConnectionService.TAG).b("reconnect - disconnected");
+    Timber.tag(ConnectionService.TAG).d("reconnect - disconnected");
     return service.startReconnection(address);
   }
 }

@@ -24,12 +24,12 @@ class ReconnectResultFunc implements Func1<ConnectionData, Observable<DeviceConn
   }
 
   @Override public Observable<DeviceConnectionState> call(ConnectionData device) {
-    Timber.a(ConnectionService.TAG)
-        .b("startReconnection - return connection state " + address + " connection status: "
+    Timber.tag(ConnectionService.TAG)
+        .d("startReconnection - return connection state " + address + " connection status: "
             + device.connectionState);
     if (device.connectionState == DeviceConnectionState.CONNECTED) {
       service.mVuseRepository.updatePairStatus(address, true);
     }
-    return Observable.a(device.connectionState);
+    return Observable.just(device.connectionState);
   }
 }

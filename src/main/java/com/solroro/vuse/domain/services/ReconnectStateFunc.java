@@ -24,8 +24,8 @@ class ReconnectStateFunc implements Func1<DeviceConnectionState, Observable<Conn
   }
 
   @Override public Observable<ConnectionData> call(DeviceConnectionState state) {
-    Timber.a(ConnectionService.TAG)
-        .b("startReconnection - getDeviceData " + address + " state " + state);
+    Timber.tag(ConnectionService.TAG)
+        .d("startReconnection - getDeviceData " + address + " state " + state);
     return state == DeviceConnectionState.CONNECTED ? service.getDeviceData(address)
         : service.handleConnectionError(new Throwable("Couldn't connect to device " + address),
             address);

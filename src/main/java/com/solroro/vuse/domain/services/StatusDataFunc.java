@@ -28,7 +28,7 @@ class StatusDataFunc implements Func1<StatusData, Observable<String>> {
   }
 
   @Override public Observable<String> call(StatusData statusData) {
-    Timber.a(ConnectionService.TAG).b("getDeviceData - Read Flavor String, Got Status Data " + statusData);
+    Timber.tag(ConnectionService.TAG).d("getDeviceData - Read Flavor String, Got Status Data " + statusData);
     data.statusData = statusData;
     // A null status is stored as zero puff time and zero puffs, so a puff record is still added.
     // For example, null gives PuffData(address, 0, 0).
@@ -39,7 +39,7 @@ class StatusDataFunc implements Func1<StatusData, Observable<String>> {
     service.mVuseRepository.updateStatusData(address, multiPuffCount, totalPuffTime);
     // Without a flavor characteristic, the literal "NULL" is used as the flavor.
     return service.mDeviceApi.hasCharacteristic(address, VuseSoloProtocol.SERVICE_VUSE_DEVICE_UUID,
-        VuseSoloProtocol.CHARACTERISTIC_FLAVOR_STRING_UUID) ? service.mDeviceApi.readFlavorString(address).a(1)
-        : Observable.a("NULL");
+        VuseSoloProtocol.CHARACTERISTIC_FLAVOR_STRING_UUID) ? service.mDeviceApi.readFlavorString(address).take(1)
+        : Observable.just("NULL");
   }
 }

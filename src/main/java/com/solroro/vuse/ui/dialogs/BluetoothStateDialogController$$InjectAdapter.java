@@ -33,9 +33,9 @@ public final class BluetoothStateDialogController$$InjectAdapter extends Binding
   public void attach(Linker linker) {
     // The keys must match bindings provided elsewhere in the graph; the class argument names who
     // requires them when linking fails.
-    dialog = (Binding<Dialog>) linker.a("android.app.Dialog", BluetoothStateDialogController.class, getClass().getClassLoader());
-    receiver = (Binding<BluetoothStateReceiver>) linker.a("com.solroro.vuse.vuseapi.BluetoothStateReceiver", BluetoothStateDialogController.class, getClass().getClassLoader());
-    bluetoothManager = (Binding<BluetoothManager>) linker.a("android.bluetooth.BluetoothManager", BluetoothStateDialogController.class, getClass().getClassLoader());
+    dialog = (Binding<Dialog>) linker.requestBinding("android.app.Dialog", BluetoothStateDialogController.class, getClass().getClassLoader());
+    receiver = (Binding<BluetoothStateReceiver>) linker.requestBinding("com.solroro.vuse.vuseapi.BluetoothStateReceiver", BluetoothStateDialogController.class, getClass().getClassLoader());
+    bluetoothManager = (Binding<BluetoothManager>) linker.requestBinding("android.bluetooth.BluetoothManager", BluetoothStateDialogController.class, getClass().getClassLoader());
   }
 
   @Override

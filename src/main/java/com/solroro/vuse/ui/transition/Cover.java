@@ -2,8 +2,8 @@ package com.solroro.vuse.ui.transition;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.transitions.everywhere.Slide;
-import android.transitions.everywhere.TransitionValues;
+import com.transitionseverywhere.Slide;
+import com.transitionseverywhere.TransitionValues;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,11 +46,11 @@ public class Cover extends Slide {
             int startVisibility, TransitionValues endValues, int endVisibility) {
 
         // Keep the old view so onAppear can place it beneath the incoming one
-        if (startValues.a.getParent() != null) {
+        if (startValues.view.getParent() != null) {
             // onAppear adds this view to the scene root, and a view can have only one parent.
             throw new IllegalStateException("Can't run Cover transition when view has a parent");
         }
-        mViewBeingCovered = startValues.a;
+        mViewBeingCovered = startValues.view;
         // No animation for the outgoing view; it stays visible only by being re-added underneath.
         return null;
     }

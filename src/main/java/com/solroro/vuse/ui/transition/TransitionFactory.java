@@ -1,10 +1,10 @@
 package com.solroro.vuse.ui.transition;
 
 import android.annotation.SuppressLint;
-import android.transitions.everywhere.Fade;
-import android.transitions.everywhere.Slide;
-import android.transitions.everywhere.Transition;
-import android.transitions.everywhere.TransitionSet;
+import com.transitionseverywhere.Fade;
+import com.transitionseverywhere.Slide;
+import com.transitionseverywhere.Transition;
+import com.transitionseverywhere.TransitionSet;
 import android.view.Gravity;
 import android.view.View;
 
@@ -67,9 +67,9 @@ public class TransitionFactory {
         // other screen, so one Slide never moves both views.
         outToRight.addTarget(toScreen).excludeTarget(fromScreen, true);
         inFromLeft.addTarget(fromScreen).excludeTarget(toScreen, true);
-        transitionSet.a(outToRight).a(inFromLeft);
+        transitionSet.addTransition(outToRight).addTransition(inFromLeft);
         // 0: play both slides together
-        transitionSet.a(0);
+        transitionSet.setOrdering(0);
 
         return transitionSet;
     }
@@ -84,9 +84,9 @@ public class TransitionFactory {
         // left.
         inFromRight.addTarget(fromScreen).excludeTarget(toScreen, true);
         outToLeft.addTarget(toScreen).excludeTarget(fromScreen, true);
-        transitionSet.a(outToLeft).a(inFromRight);
+        transitionSet.addTransition(outToLeft).addTransition(inFromRight);
         // 0: play both slides together
-        transitionSet.a(0);
+        transitionSet.setOrdering(0);
 
         return transitionSet;
     }

@@ -41,7 +41,7 @@ public abstract class VuseDatabase
     }
     catch (SQLException e)
     {
-      Timber.a(TAG).b(e.getMessage());
+      Timber.tag(TAG).d(e.getMessage());
     }
   }
   
@@ -81,7 +81,7 @@ public abstract class VuseDatabase
     // and the repeated ADD COLUMN is only logged.
     if ((oldVersion >= 210) && (oldVersion < 215))
     {
-      Timber.a(TAG).b("DB Old Version is:" + oldVersion + "\nNew Version is:" + newVersion);
+      Timber.tag(TAG).d("DB Old Version is:" + oldVersion + "\nNew Version is:" + newVersion);
       upgradeFrom30(database);
     }
     // Only the versions listed get further steps. Any other stored version returns with no change.

@@ -27,7 +27,7 @@ public final class VuseProvider$$InjectAdapter
   @SuppressWarnings("unchecked")
   public void attach(Linker linker)
   {
-    this.mOpenHelper = (Binding<VuseDatabase>) linker.a("com.solroro.vuse.domain.data.db.VuseDatabase", VuseProvider.class, getClass().getClassLoader());
+    this.mOpenHelper = (Binding<VuseDatabase>) linker.requestBinding("com.solroro.vuse.domain.data.db.VuseDatabase", VuseProvider.class, getClass().getClassLoader());
   }
   
   public VuseProvider get()

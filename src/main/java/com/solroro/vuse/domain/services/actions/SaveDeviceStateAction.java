@@ -4,6 +4,7 @@ import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.vuseapi.device.VuseSoloProtocol;
 import com.solroro.vuse.vuseapi.model.DeviceState;
 import com.solroro.vuse.vuseapi.model.Event;
+import com.solroro.vuse.vuseapi.model.Event$CharacteristicChanged;
 
 import java.util.AbstractMap;
 
@@ -42,16 +43,16 @@ public class SaveDeviceStateAction extends Subscriber<AbstractMap.SimpleImmutabl
         mRepository.updateDeviceState((String) entry.getKey(), (DeviceState) entry.getValue());
     }
 
-    public static class DeviceStateFilter implements Func1<Event.CharacteristicChanged, Boolean> {
+    public static class DeviceStateFilter implements Func1<Event$CharacteristicChanged, Boolean> {
         @Override
-        public Boolean call(Event.CharacteristicChanged event) {
+        public Boolean call(Event$CharacteristicChanged event) {
             return event.publicCharacteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_DEVICE_STATE_UUID);
         }
     }
 
-    public static class MapCharacteristicChangedToEntry implements Func1<Event.CharacteristicChanged, AbstractMap.SimpleImmutableEntry> {
+    public static class MapCharacteristicChangedToEntry implements Func1<Event$CharacteristicChanged, AbstractMap.SimpleImmutableEntry> {
         @Override
-        public AbstractMap.SimpleImmutableEntry call(Event.CharacteristicChanged characteristicChanged) {
+        public AbstractMap.SimpleImmutableEntry call(Event$CharacteristicChanged characteristicChanged) {
             // The UUID is checked again so that using the mapper without the filter fails at once
             // instead of parsing foreign data.
             if (!characteristicChanged.publicCharacteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_DEVICE_STATE_UUID))

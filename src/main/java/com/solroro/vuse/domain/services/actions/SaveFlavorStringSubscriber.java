@@ -3,6 +3,7 @@ package com.solroro.vuse.domain.services.actions;
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.vuseapi.device.VuseSoloProtocol;
 import com.solroro.vuse.vuseapi.model.Event;
+import com.solroro.vuse.vuseapi.model.Event$CharacteristicChanged;
 
 import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap;
@@ -42,16 +43,16 @@ public class SaveFlavorStringSubscriber extends Subscriber<AbstractMap.SimpleImm
 
     }
 
-    public static class FlavorStringFilter implements Func1<Event.CharacteristicChanged, Boolean> {
+    public static class FlavorStringFilter implements Func1<Event$CharacteristicChanged, Boolean> {
         @Override
-        public Boolean call(Event.CharacteristicChanged event) {
+        public Boolean call(Event$CharacteristicChanged event) {
             return event.publicCharacteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_FLAVOR_STRING_UUID);
         }
     }
 
-    public static class MapCharacteristicChangedToEntry implements Func1<Event.CharacteristicChanged, AbstractMap.SimpleImmutableEntry> {
+    public static class MapCharacteristicChangedToEntry implements Func1<Event$CharacteristicChanged, AbstractMap.SimpleImmutableEntry> {
         @Override
-        public AbstractMap.SimpleImmutableEntry call(Event.CharacteristicChanged characteristicChanged) {
+        public AbstractMap.SimpleImmutableEntry call(Event$CharacteristicChanged characteristicChanged) {
             // The UUID is checked again so that misuse without the filter fails at once.
             if (!characteristicChanged.publicCharacteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_FLAVOR_STRING_UUID))
                 throw new IllegalArgumentException("Not a Flavor String change event");

@@ -30,7 +30,7 @@ public final class FaqContainer$Module$$ModuleAdapter$ProvideDirectorProvidesAda
   public void attach(Linker linker) {
     // Resolves to the binding registered under the presenter's class name by
     // FaqContainer$Presenter$$InjectAdapter.
-    presenter = (Binding<FaqContainer$Presenter>) linker.a("com.solroro.vuse.ui.screens.faq.FaqContainer$Presenter", FaqContainer$Module.class, getClass().getClassLoader());
+    presenter = (Binding<FaqContainer$Presenter>) linker.requestBinding("com.solroro.vuse.ui.screens.faq.FaqContainer$Presenter", FaqContainer$Module.class, getClass().getClassLoader());
   }
 
   @Override

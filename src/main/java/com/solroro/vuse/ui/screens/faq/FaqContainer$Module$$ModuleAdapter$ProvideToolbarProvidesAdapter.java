@@ -26,7 +26,7 @@ public final class FaqContainer$Module$$ModuleAdapter$ProvideToolbarProvidesAdap
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    presenter = (Binding<FaqContainer$Presenter>) linker.a("com.solroro.vuse.ui.screens.faq.FaqContainer$Presenter", FaqContainer$Module.class, getClass().getClassLoader());
+    presenter = (Binding<FaqContainer$Presenter>) linker.requestBinding("com.solroro.vuse.ui.screens.faq.FaqContainer$Presenter", FaqContainer$Module.class, getClass().getClassLoader());
   }
 
   @Override

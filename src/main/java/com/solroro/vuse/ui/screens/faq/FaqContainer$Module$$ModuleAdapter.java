@@ -30,8 +30,8 @@ public final class FaqContainer$Module$$ModuleAdapter extends ModuleAdapter<FaqC
   public void getBindings(BindingsGroup map, FaqContainer$Module module) {
     // The three keys are the toolbar controller, Director<Screen> and Faq; each must match its
     // adapter's super key.
-    map.a("com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController", new FaqContainer$Module$$ModuleAdapter$ProvideToolbarProvidesAdapter(module));
-    map.a("com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", new FaqContainer$Module$$ModuleAdapter$ProvideDirectorProvidesAdapter(module));
-    map.a("com.solroro.vuse.ui.views.faq.Faq", new FaqContainer$Module$$ModuleAdapter$ProvideSelectedFaqItemProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController", new FaqContainer$Module$$ModuleAdapter$ProvideToolbarProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", new FaqContainer$Module$$ModuleAdapter$ProvideDirectorProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.ui.views.faq.Faq", new FaqContainer$Module$$ModuleAdapter$ProvideSelectedFaqItemProvidesAdapter(module));
   }
 }

@@ -33,14 +33,14 @@ public final class FaqContainer$Presenter$$InjectAdapter extends Binding<FaqCont
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    parcer = (Binding<Parcer<Object>>) linker.a("flow.Parcer<java.lang.Object>", FaqContainer$Presenter.class, getClass().getClassLoader());
+    parcer = (Binding<Parcer<Object>>) linker.requestBinding("flow.Parcer<java.lang.Object>", FaqContainer$Presenter.class, getClass().getClassLoader());
     // The @RootDirector qualifier is part of the key, so this resolves to a different Director
     // than the module's own provideDirector.
-    rootDirector = (Binding<Director>) linker.a("@com.solroro.vuse.wiring.RootDirector()/com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", FaqContainer$Presenter.class, getClass().getClassLoader());
-    faqItem = (Binding<Faq>) linker.a("com.solroro.vuse.ui.views.faq.Faq", FaqContainer$Presenter.class, getClass().getClassLoader());
+    rootDirector = (Binding<Director>) linker.requestBinding("@com.solroro.vuse.wiring.RootDirector()/com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", FaqContainer$Presenter.class, getClass().getClassLoader());
+    faqItem = (Binding<Faq>) linker.requestBinding("com.solroro.vuse.ui.views.faq.Faq", FaqContainer$Presenter.class, getClass().getClassLoader());
     // Member injection for the FlowOwner superclass: false allows it to have no injectable
     // members, and true marks the binding as a library one.
-    supertype = (Binding<FlowOwner>) linker.a("members/com.solroro.vuse.wiring.FlowOwner", FaqContainer$Presenter.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<FlowOwner>) linker.requestBinding("members/com.solroro.vuse.wiring.FlowOwner", FaqContainer$Presenter.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -6,9 +6,9 @@ import static flow.Flow.Direction.FORWARD;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar.OnMenuItemClickListener;
-import android.transitions.everywhere.Fade;
-import android.transitions.everywhere.Transition;
-import android.transitions.everywhere.TransitionSet;
+import com.transitionseverywhere.Fade;
+import com.transitionseverywhere.Transition;
+import com.transitionseverywhere.TransitionSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -98,7 +98,7 @@ public class FaqContainer$Presenter extends FlowOwner
         // The top screen is the last element of inContents; an empty list throws
         // IndexOutOfBoundsException.
         showScreen((Screen) inContents.get(inContents.size() - 1), inContents, outContents, direction, this);
-        onDispatchingComplete.b();
+        onDispatchingComplete.onComplete();
     }
 
     @Override
@@ -118,18 +118,18 @@ public class FaqContainer$Presenter extends FlowOwner
         Transition in =  new Fade(1);
         Transition out = new Fade(2);
 
-        transitionSet.a(350L);
+        transitionSet.setDuration(350L);
 
         if(direction == BACKWARD) {
             out.addTarget(inView).excludeTarget(outView, true);
             in.addTarget(outView).excludeTarget(inView, true);
-            transitionSet.a(new LinearInterpolator());
+            transitionSet.setInterpolator(new LinearInterpolator());
 
-            transitionSet.a(out).a(in);
+            transitionSet.addTransition(out).addTransition(in);
         } else {
             in.addTarget(outView).excludeTarget(inView, true);
             out.addTarget(inView).excludeTarget(outView, true);
-            transitionSet.a(out).a(in);
+            transitionSet.addTransition(out).addTransition(in);
         }
         return transitionSet;
     }

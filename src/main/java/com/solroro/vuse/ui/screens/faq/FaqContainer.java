@@ -11,7 +11,7 @@ import mortar.Blueprint;
 /**
  * This layout id must stay equal to the one returned by getLayoutResourceId.
  */
-@Layout(a = R.layout.screen_faq_container)
+@Layout(R.layout.screen_faq_container)
 public class FaqContainer implements Screen, Blueprint{
 
     Faq mFaqItem;

@@ -27,8 +27,8 @@ public final class PrivacyPolicy$Presenter$$InjectAdapter extends Binding<Privac
   @Override
   public void attach(Linker linker) {
     // These key strings are plain text, so a renamed class breaks linking, not compilation.
-    toolbarController = (Binding<com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController>) linker.a("com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController", com.solroro.vuse.ui.screens.faq.PrivacyPolicy$Presenter.class, getClass().getClassLoader());
-    supertype = (Binding<ViewPresenter>) linker.a("members/mortar.ViewPresenter", com.solroro.vuse.ui.screens.faq.PrivacyPolicy$Presenter.class, getClass().getClassLoader(), false, true);
+    toolbarController = (Binding<com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController>) linker.requestBinding("com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController", com.solroro.vuse.ui.screens.faq.PrivacyPolicy$Presenter.class, getClass().getClassLoader());
+    supertype = (Binding<ViewPresenter>) linker.requestBinding("members/mortar.ViewPresenter", com.solroro.vuse.ui.screens.faq.PrivacyPolicy$Presenter.class, getClass().getClassLoader(), false, true);
   }
 
   /**

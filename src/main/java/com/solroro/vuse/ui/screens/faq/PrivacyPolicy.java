@@ -9,7 +9,7 @@ import mortar.Blueprint;
 /**
  * PrivacyPolicy screen for the FAQs.
  */
-@Layout(a = 2130903116)
+@Layout(2130903116)
 public class PrivacyPolicy implements Screen, Blueprint {
 
     /**

@@ -29,7 +29,7 @@ class QuickTip$Presenter$1 implements Action1<VuseDevice> {
         // The comparison ignores case; a type matching neither KEYFOB nor CONNECT leaves the view
         // and its texts unchanged.
         if (this.presenter.mPreferredDevice.getDeviceType().equalsIgnoreCase(VuseDeviceType$DeviceType.KEYFOB.toString())){
-            Timber.a(QuickTip.TAG).b("KEYFOB-----()" + this.presenter.mView);
+            Timber.tag(QuickTip.TAG).d("KEYFOB-----()" + this.presenter.mView);
             // The view gets the enum's own spelling, not the device's raw string, so case
             // differences do not reach the view.
             this.presenter.mView.setDeviceType(VuseDeviceType$DeviceType.KEYFOB.toString());
@@ -48,7 +48,7 @@ class QuickTip$Presenter$1 implements Action1<VuseDevice> {
             this.presenter.mView.setTextViewpoint11(((QuickTipView) this.presenter.getView()).getContext().getString(2131099722));
             this.presenter.mView.setTextViewpoint12(((QuickTipView) this.presenter.getView()).getContext().getString(2131099723));
         }else if(this.presenter.mPreferredDevice.getDeviceType().equalsIgnoreCase(VuseDeviceType$DeviceType.CONNECT.toString())){
-            Timber.a(QuickTip.TAG).b("CONNECT-----()" + this.presenter.mView);
+            Timber.tag(QuickTip.TAG).d("CONNECT-----()" + this.presenter.mView);
             this.presenter.mView.setDeviceType(VuseDeviceType$DeviceType.CONNECT.toString());
             // Same layout as the KEYFOB branch with every id 32 lower: point 1 is 2131099688,
             // points 10 to 12 are 2131099689 to 2131099691, and points 2 to 9 are 2131099692 to

@@ -43,7 +43,7 @@ public class QuickTip$Presenter extends ViewPresenter {
         // Must be assigned before subscribing, because the device callback writes through mView.
         mView = (QuickTipView) getView();
 
-        Timber.a(QuickTip.TAG).b("view-----()" + mView);
+        Timber.tag(QuickTip.TAG).d("view-----()" + mView);
 
         // The title is set before the device arrives, so it does not depend on the device type.
         mToolbarController.setTitle(2131099707);
@@ -57,8 +57,8 @@ public class QuickTip$Presenter extends ViewPresenter {
 
         // Schedulers.from wraps the shared AsyncTask thread pool, so this work shares those
         // threads with other AsyncTasks.
-        mPreferredDeviceService.getStream().b(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .a(AndroidSchedulers.a())
-                .c(new QuickTip$Presenter$1(this));
+        mPreferredDeviceService.getStream().subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuickTip$Presenter$1(this));
     }
 }

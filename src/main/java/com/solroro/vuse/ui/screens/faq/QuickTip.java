@@ -9,7 +9,7 @@ import mortar.Blueprint;
 /**
  * QuickTips screen for the Faq section.
  */
-@Layout(a = 2130903118)
+@Layout(2130903118)
 public class QuickTip implements Screen, Blueprint {
 
     /**

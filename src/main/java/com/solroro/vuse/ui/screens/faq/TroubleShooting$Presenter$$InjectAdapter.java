@@ -30,9 +30,9 @@ public final class TroubleShooting$Presenter$$InjectAdapter extends Binding<Trou
   @Override
   public void attach(Linker linker) {
     // Key strings are plain text and must follow any rename of these types.
-    preferredDeviceService = (Binding<PreferredDeviceService>) linker.a("com.solroro.vuse.domain.services.PreferredDeviceService", com.solroro.vuse.ui.screens.faq.TroubleShooting$Presenter.class, getClass().getClassLoader());
-    toolbarController = (Binding<com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController>) linker.a("com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController", com.solroro.vuse.ui.screens.faq.TroubleShooting$Presenter.class, getClass().getClassLoader());
-    supertype = (Binding<ViewPresenter>) linker.a("members/mortar.ViewPresenter", com.solroro.vuse.ui.screens.faq.TroubleShooting$Presenter.class, getClass().getClassLoader(), false, true);
+    preferredDeviceService = (Binding<PreferredDeviceService>) linker.requestBinding("com.solroro.vuse.domain.services.PreferredDeviceService", com.solroro.vuse.ui.screens.faq.TroubleShooting$Presenter.class, getClass().getClassLoader());
+    toolbarController = (Binding<com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController>) linker.requestBinding("com.solroro.vuse.ui.screens.faq.FaqContainer$ToolbarController", com.solroro.vuse.ui.screens.faq.TroubleShooting$Presenter.class, getClass().getClassLoader());
+    supertype = (Binding<ViewPresenter>) linker.requestBinding("members/mortar.ViewPresenter", com.solroro.vuse.ui.screens.faq.TroubleShooting$Presenter.class, getClass().getClassLoader(), false, true);
   }
 
   /**

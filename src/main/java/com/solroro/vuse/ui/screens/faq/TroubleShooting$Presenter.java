@@ -42,7 +42,7 @@ public class TroubleShooting$Presenter extends ViewPresenter {
         // Read from the view taken in this load.
         mView = (TroubleShootContentView) getView();
 
-        Timber.a(TroubleShooting.TAG).b("view-----()" + mView);
+        Timber.tag(TroubleShooting.TAG).d("view-----()" + mView);
 
         // The title is set directly here, with no dependence on the device.
         mToolbarController.setTitle(2131099709);
@@ -55,8 +55,8 @@ public class TroubleShooting$Presenter extends ViewPresenter {
 
         // Schedulers.from wraps the shared AsyncTask thread pool, so this work shares those
         // threads with other AsyncTasks.
-        mPreferredDeviceService.getStream().b(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .a(AndroidSchedulers.a())
-                .c(new TroubleShooting$Presenter$1(this));
+        mPreferredDeviceService.getStream().subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TroubleShooting$Presenter$1(this));
     }
 }

@@ -9,7 +9,7 @@ import mortar.Blueprint;
 /**
  * FAQ TroubleShooting screen.
  */
-@Layout(a = 2130903120)
+@Layout(2130903120)
 public class TroubleShooting implements Screen, Blueprint {
     /**
      * Log tag used by the presenter.

@@ -30,7 +30,7 @@ public final class NewDevice$Module$$ModuleAdapter$ProvideCallbacksProvidesAdapt
    * attach must run before get, or presenter is still null.
    */
   @Override public void attach(Linker linker) {
-    presenter = (Binding<NewDevice$Presenter>) linker.a("com.solroro.vuse.ui.screens.newdevice.NewDevice$Presenter", NewDevice$Module.class, getClass().getClassLoader());
+    presenter = (Binding<NewDevice$Presenter>) linker.requestBinding("com.solroro.vuse.ui.screens.newdevice.NewDevice$Presenter", NewDevice$Module.class, getClass().getClassLoader());
   }
   @Override public NewDevice$Callbacks get() {
     return module.provideCallbacks(presenter.get());

@@ -32,7 +32,7 @@ public final class NewDevice$Module$$ModuleAdapter$ProvideDirectorProvidesAdapte
    * attach must run before get, or presenter is still null.
    */
   @Override public void attach(Linker linker) {
-    presenter = (Binding<NewDevice$Presenter>) linker.a("com.solroro.vuse.ui.screens.newdevice.NewDevice$Presenter", NewDevice$Module.class, getClass().getClassLoader());
+    presenter = (Binding<NewDevice$Presenter>) linker.requestBinding("com.solroro.vuse.ui.screens.newdevice.NewDevice$Presenter", NewDevice$Module.class, getClass().getClassLoader());
   }
   @Override public Director get() {
     // Returns the Director owned by the presenter, not a new one.

@@ -26,8 +26,8 @@ public final class NewDevice$Module$$ModuleAdapter extends ModuleAdapter<NewDevi
    * adapters look up. For example, the presenter adapter looks up the NewDeviceModel key.
    */
   @Override public void getBindings(BindingsGroup map, NewDevice$Module module) {
-    map.a("com.solroro.vuse.ui.screens.newdevice.NewDeviceModel", new NewDevice$Module$$ModuleAdapter$ProvideModelProvidesAdapter(module));
-    map.a("com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", new NewDevice$Module$$ModuleAdapter$ProvideDirectorProvidesAdapter(module));
-    map.a("com.solroro.vuse.ui.screens.newdevice.NewDevice$Callbacks", new NewDevice$Module$$ModuleAdapter$ProvideCallbacksProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.ui.screens.newdevice.NewDeviceModel", new NewDevice$Module$$ModuleAdapter$ProvideModelProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", new NewDevice$Module$$ModuleAdapter$ProvideDirectorProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.ui.screens.newdevice.NewDevice$Callbacks", new NewDevice$Module$$ModuleAdapter$ProvideCallbacksProvidesAdapter(module));
   }
 }

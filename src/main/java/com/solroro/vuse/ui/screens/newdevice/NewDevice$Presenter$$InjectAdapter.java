@@ -48,14 +48,14 @@ public final class NewDevice$Presenter$$InjectAdapter extends Binding<NewDevice$
    * used without a null check.
    */
   @Override public void attach(Linker linker) {
-    parcerBinding = (Binding<Parcer<Object>>) linker.a("flow.Parcer<java.lang.Object>", NewDevice$Presenter.class, getClass().getClassLoader());
-    callbacksBinding = (Binding<Main$Callbacks>) linker.a("com.solroro.vuse.core.Main$Callbacks", NewDevice$Presenter.class, getClass().getClassLoader());
-    modelBinding = (Binding<NewDeviceModel>) linker.a("com.solroro.vuse.ui.screens.newdevice.NewDeviceModel", NewDevice$Presenter.class, getClass().getClassLoader());
-    btDialogControllerBinding = (Binding<BluetoothStateDialogController>) linker.a("com.solroro.vuse.ui.dialogs.BluetoothStateDialogController", NewDevice$Presenter.class, getClass().getClassLoader());
-    preferredDeviceServiceBinding = (Binding<PreferredDeviceService>) linker.a("com.solroro.vuse.domain.services.PreferredDeviceService", NewDevice$Presenter.class, getClass().getClassLoader());
-    connectionServiceBinding = (Binding<ConnectionService>) linker.a("com.solroro.vuse.domain.services.ConnectionService", NewDevice$Presenter.class, getClass().getClassLoader());
-    deviceApiBinding = (Binding<VuseDeviceApi>) linker.a("com.solroro.vuse.vuseapi.VuseDeviceApi", NewDevice$Presenter.class, getClass().getClassLoader());
-    supertype = (Binding<FlowOwner<NewDeviceView>>) linker.a("members/com.solroro.vuse.wiring.FlowOwner", NewDevice$Presenter.class, getClass().getClassLoader(), false, true);
+    parcerBinding = (Binding<Parcer<Object>>) linker.requestBinding("flow.Parcer<java.lang.Object>", NewDevice$Presenter.class, getClass().getClassLoader());
+    callbacksBinding = (Binding<Main$Callbacks>) linker.requestBinding("com.solroro.vuse.core.Main$Callbacks", NewDevice$Presenter.class, getClass().getClassLoader());
+    modelBinding = (Binding<NewDeviceModel>) linker.requestBinding("com.solroro.vuse.ui.screens.newdevice.NewDeviceModel", NewDevice$Presenter.class, getClass().getClassLoader());
+    btDialogControllerBinding = (Binding<BluetoothStateDialogController>) linker.requestBinding("com.solroro.vuse.ui.dialogs.BluetoothStateDialogController", NewDevice$Presenter.class, getClass().getClassLoader());
+    preferredDeviceServiceBinding = (Binding<PreferredDeviceService>) linker.requestBinding("com.solroro.vuse.domain.services.PreferredDeviceService", NewDevice$Presenter.class, getClass().getClassLoader());
+    connectionServiceBinding = (Binding<ConnectionService>) linker.requestBinding("com.solroro.vuse.domain.services.ConnectionService", NewDevice$Presenter.class, getClass().getClassLoader());
+    deviceApiBinding = (Binding<VuseDeviceApi>) linker.requestBinding("com.solroro.vuse.vuseapi.VuseDeviceApi", NewDevice$Presenter.class, getClass().getClassLoader());
+    supertype = (Binding<FlowOwner<NewDeviceView>>) linker.requestBinding("members/com.solroro.vuse.wiring.FlowOwner", NewDevice$Presenter.class, getClass().getClassLoader(), false, true);
   }
 
   /**

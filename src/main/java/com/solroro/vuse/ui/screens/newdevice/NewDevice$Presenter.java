@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.transitions.everywhere.Transition;
+import com.transitionseverywhere.Transition;
 import android.view.View;
 
 import com.solroro.vuse.core.Main$Callbacks;
@@ -23,8 +23,8 @@ import com.solroro.vuse.wiring.FlowOwner;
 import com.solroro.vuse.wiring.Screen;
 import com.solroro.vuse.wiring.TransitionHolder;
 
-import flow.Flow$Callback;
-import flow.Flow$Direction;
+import flow.Flow.Callback;
+import flow.Flow.Direction;
 import flow.Parcer;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class NewDevice$Presenter extends FlowOwner<NewDeviceView> implements New
     super.onLoad(savedInstanceState);
     // show the current screen together with the current backstack
     getView().showScreen((Screen) getDirector().getCurrent(), getDirector().getCurrentBackstackContents(),
-        getDirector().getCurrentBackstackContents(), Flow$Direction.FORWARD, this);
+        getDirector().getCurrentBackstackContents(), Direction.FORWARD, this);
     // start up the bluetooth state dialog helper
     mBtDialogController.onStart();
     // Only a preferred device that already reports CONNECTED is disconnected.
@@ -95,7 +95,7 @@ public class NewDevice$Presenter extends FlowOwner<NewDeviceView> implements New
       if (mDeviceApi.getConnectionState(address) == DeviceConnectionState.CONNECTED) {
         mConnectionService
             .disconnect(address)
-            .b(new NewDevice$Presenter$1(this));
+            .subscribe(new NewDevice$Presenter$1(this));
       }
     }
   }
@@ -109,7 +109,7 @@ public class NewDevice$Presenter extends FlowOwner<NewDeviceView> implements New
 
   @Override
   public Transition getTransition(int newScreen, int oldScreen, View outgoing, View incoming,
-      Flow$Direction direction) {
+      Direction direction) {
     // With no outgoing view there is nothing to animate from, so no transition is built.
     if (outgoing == null) {
       return null;
@@ -127,12 +127,12 @@ public class NewDevice$Presenter extends FlowOwner<NewDeviceView> implements New
 
   @Override
   public void onSceneChange(List screenList, List mortarList,
-      Flow$Direction direction, final Flow$Callback callback) {
+      Direction direction, final Callback callback) {
     // The last entry is the screen to show. An empty list throws IndexOutOfBoundsException.
     showScreen((Screen) screenList.get(screenList.size() - 1),
         screenList, mortarList, direction, this);
     // signal the flow callback that the scene change is handled
-    callback.b();
+    callback.onComplete();
   }
 
   /**

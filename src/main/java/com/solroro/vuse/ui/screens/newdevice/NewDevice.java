@@ -9,7 +9,7 @@ import mortar.Blueprint;
 /**
  * Must equal the value returned by getLayoutResourceId.
  */
-@Layout(a = 2130903092)
+@Layout(2130903092)
 public class NewDevice implements Screen, Blueprint {
 
   @Override

@@ -63,22 +63,22 @@ public final class Search$Presenter$$InjectAdapter extends Binding<Search$Presen
   @Override public void attach(Linker linker) {
     // Each key is the dependency's class name. A qualified key must match exactly how its provider
     // is qualified.
-    parameter_scanService = (Binding<ScanService>) linker.a("com.solroro.vuse.domain.services.ScanService", Search$Presenter.class, getClass().getClassLoader());
-    parameter_connectionService = (Binding<ConnectionService>) linker.a("com.solroro.vuse.domain.services.ConnectionService", Search$Presenter.class, getClass().getClassLoader());
-    parameter_identifyService = (Binding<VuseIdentifyService>) linker.a("com.solroro.vuse.domain.services.VuseIdentifyService", Search$Presenter.class, getClass().getClassLoader());
-    parameter_model = (Binding<NewDeviceModel>) linker.a("com.solroro.vuse.ui.screens.newdevice.NewDeviceModel", Search$Presenter.class, getClass().getClassLoader());
-    parameter_callbacks = (Binding<NewDevice$Callbacks>) linker.a("com.solroro.vuse.ui.screens.newdevice.NewDevice$Callbacks", Search$Presenter.class, getClass().getClassLoader());
-    parameter_preferredDeviceService = (Binding<PreferredDeviceService>) linker.a("com.solroro.vuse.domain.services.PreferredDeviceService", Search$Presenter.class, getClass().getClassLoader());
+    parameter_scanService = (Binding<ScanService>) linker.requestBinding("com.solroro.vuse.domain.services.ScanService", Search$Presenter.class, getClass().getClassLoader());
+    parameter_connectionService = (Binding<ConnectionService>) linker.requestBinding("com.solroro.vuse.domain.services.ConnectionService", Search$Presenter.class, getClass().getClassLoader());
+    parameter_identifyService = (Binding<VuseIdentifyService>) linker.requestBinding("com.solroro.vuse.domain.services.VuseIdentifyService", Search$Presenter.class, getClass().getClassLoader());
+    parameter_model = (Binding<NewDeviceModel>) linker.requestBinding("com.solroro.vuse.ui.screens.newdevice.NewDeviceModel", Search$Presenter.class, getClass().getClassLoader());
+    parameter_callbacks = (Binding<NewDevice$Callbacks>) linker.requestBinding("com.solroro.vuse.ui.screens.newdevice.NewDevice$Callbacks", Search$Presenter.class, getClass().getClassLoader());
+    parameter_preferredDeviceService = (Binding<PreferredDeviceService>) linker.requestBinding("com.solroro.vuse.domain.services.PreferredDeviceService", Search$Presenter.class, getClass().getClassLoader());
     // The Director must carry @RootDirector and be parameterised by Screen. An unqualified
     // Director does not satisfy this key.
-    parameter_rootDirector = (Binding<Director>) linker.a("@com.solroro.vuse.wiring.RootDirector()/com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", Search$Presenter.class, getClass().getClassLoader());
+    parameter_rootDirector = (Binding<Director>) linker.requestBinding("@com.solroro.vuse.wiring.RootDirector()/com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", Search$Presenter.class, getClass().getClassLoader());
     // Only the SharedPreferences qualified with @AppPreferences satisfies this key, not any
     // SharedPreferences.
-    parameter_preferences = (Binding<SharedPreferences>) linker.a("@com.solroro.vuse.domain.preference.AppPreferences()/android.content.SharedPreferences", Search$Presenter.class, getClass().getClassLoader());
-    field_mVuseRepository = (Binding<VuseRepository>) linker.a("com.solroro.vuse.domain.data.VuseRepository", Search$Presenter.class, getClass().getClassLoader());
-    field_mViewPagerStateHolder = (Binding<ViewPagerStateHolder>) linker.a("com.solroro.vuse.ui.util.ViewPagerStateHolder", Search$Presenter.class, getClass().getClassLoader());
+    parameter_preferences = (Binding<SharedPreferences>) linker.requestBinding("@com.solroro.vuse.domain.preference.AppPreferences()/android.content.SharedPreferences", Search$Presenter.class, getClass().getClassLoader());
+    field_mVuseRepository = (Binding<VuseRepository>) linker.requestBinding("com.solroro.vuse.domain.data.VuseRepository", Search$Presenter.class, getClass().getClassLoader());
+    field_mViewPagerStateHolder = (Binding<ViewPagerStateHolder>) linker.requestBinding("com.solroro.vuse.ui.util.ViewPagerStateHolder", Search$Presenter.class, getClass().getClassLoader());
     // The members/ prefix links only field injection of the superclass, not its construction.
-    supertype = (Binding<AppViewPresenter>) linker.a("members/com.solroro.vuse.wiring.AppViewPresenter", Search$Presenter.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<AppViewPresenter>) linker.requestBinding("members/com.solroro.vuse.wiring.AppViewPresenter", Search$Presenter.class, getClass().getClassLoader(), false, true);
   }
 
   /**

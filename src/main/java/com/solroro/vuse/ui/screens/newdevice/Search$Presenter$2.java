@@ -23,13 +23,13 @@ class Search$Presenter$2 extends Subscriber<DeviceConnectionState> {
 
     @Override
     public void onCompleted() {
-        Timber.a(Search.TAG).b("Connection Observer onCompleted()");
+        Timber.tag(Search.TAG).d("Connection Observer onCompleted()");
         unsubscribe();
     }
 
     @Override
     public void onError(final Throwable e) {
-        Timber.a(Search.TAG).e("Connection Observer onError() " + e.getMessage());
+        Timber.tag(Search.TAG).e("Connection Observer onError() " + e.getMessage());
         this.presenter.mView.dismissConnectingDialog();
         // On failure, the progress dialog closes and the can't-connect dialog may appear,
         // depending on the showError preference.
@@ -39,13 +39,13 @@ class Search$Presenter$2 extends Subscriber<DeviceConnectionState> {
 
     @Override
     public void onNext(DeviceConnectionState state) {
-        Timber.a(Search.TAG).b("Connection Observer onNext() State: " + state);
+        Timber.tag(Search.TAG).d("Connection Observer onNext() State: " + state);
         // Control-state notifications are enabled for every state, before the state is checked.
         this.presenter.mIdentifyService.enableControlStateNoticiation(this.device.getAddress());
         if (state == DeviceConnectionState.CONNECTED) {
             // Only CONNECTED goes on to read the device name. Any other state is handled like a
             // failed connection.
-            this.presenter.mConnectionService.readDeviceName(this.device.getAddress()).b(Schedulers.io()).a(AndroidSchedulers.a()).b(new Search$Presenter$2$1(this));
+            this.presenter.mConnectionService.readDeviceName(this.device.getAddress()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$2$1(this));
         } else {
             this.presenter.mView.dismissConnectingDialog();
             this.presenter.disconnectDevice(this.presenter.mModel.getSelectedDevice().getAddress());

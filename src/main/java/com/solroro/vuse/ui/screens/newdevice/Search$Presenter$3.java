@@ -19,22 +19,22 @@ class Search$Presenter$3 extends Subscriber<VuseDevice> {
 
     @Override
     public void onCompleted() {
-        Timber.a(Search.TAG).b("Observer onCompleted()");
+        Timber.tag(Search.TAG).d("Observer onCompleted()");
     }
 
     @Override
     public void onError(final Throwable e) {
-        Timber.a(Search.TAG).e("Observer onError() " + e.getMessage());
-        RxJavaPlugins.a().b().handleError(e);
+        Timber.tag(Search.TAG).e("Observer onError() " + e.getMessage());
+        RxJavaPlugins.getInstance().getErrorHandler().handleError(e);
         this.presenter.mView.dismissConnectingDialog();
         this.presenter.mView.showConnectingErrorDialog();
         // On failure, the error dialog is shown and the selected device is disconnected.
-        this.presenter.mConnectionService.disconnect(this.presenter.mModel.getSelectedDevice().getAddress()).b(new Search$Presenter$3$1(this));
+        this.presenter.mConnectionService.disconnect(this.presenter.mModel.getSelectedDevice().getAddress()).subscribe(new Search$Presenter$3$1(this));
     }
 
     public void onNext(final VuseDevice vuseDevice) {
         this.presenter.mView.dismissConnectingDialog();
-        Timber.a(Search.TAG).b("Observer onNext()");
+        Timber.tag(Search.TAG).d("Observer onNext()");
         // The device is stored, selected and its address kept before the callback moves on, so a
         // later first load can remove it.
         this.presenter.mVuseRepository.add(vuseDevice);

@@ -20,14 +20,14 @@ class Search$Presenter$5 extends Subscriber<VuseDevice> {
 
     @Override
     public void onCompleted() {
-        Timber.a(Search.TAG).b("Scan onCompleted()");
+        Timber.tag(Search.TAG).d("Scan onCompleted()");
         this.presenter.mView.setState(SearchView$State.SEARCH_COMPLETE);
         unsubscribe();
     }
 
     @Override
     public void onError(final Throwable e) {
-        Timber.a(Search.TAG).d("Scan onError()", e);
+        Timber.tag(Search.TAG).w("Scan onError()", e);
         this.presenter.mView.setState(SearchView$State.SEARCH_COMPLETE);
         unsubscribe();
     }

@@ -4,7 +4,7 @@ import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.services.actions.RepeatedIdentifyAction;
 import com.solroro.vuse.ui.views.newdevice.SearchView;
 
-import rx.Scheduler$Worker;
+import rx.Scheduler.Worker;
 import rx.Subscriber;
 
 /**
@@ -13,10 +13,10 @@ import rx.Subscriber;
  */
 class Search$Presenter$6 extends Subscriber<String> {
     final VuseDevice device;
-    final Scheduler$Worker worker;
+    final Worker worker;
     final Search$Presenter presenter;
 
-    Search$Presenter$6(Search$Presenter presenter, VuseDevice vuseDevice, Scheduler$Worker worker) {
+    Search$Presenter$6(Search$Presenter presenter, VuseDevice vuseDevice, Worker worker) {
         this.presenter = presenter;
         this.device = vuseDevice;
         this.worker = worker;

@@ -25,7 +25,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import rx.Scheduler$Worker;
+import rx.Scheduler.Worker;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -78,15 +78,15 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         if (this.mRepeatedIdentifyAction != null) {
             this.mRepeatedIdentifyAction.getWorker().unsubscribe();
         }
-        Scheduler$Worker worker = Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR).createWorker();
+        Worker worker = Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR).createWorker();
         // With no known type, the name is read first and the action is built in that subscriber.
         // Otherwise the action is built here with the known type.
         if (TextUtils.isEmpty(this.mVuseDeviceType)) {
-            this.mConnectionService.readDeviceName(vuse.getAddress()).b(new Search$Presenter$6(this, vuse, worker));
+            this.mConnectionService.readDeviceName(vuse.getAddress()).subscribe(new Search$Presenter$6(this, vuse, worker));
         } else {
             this.mRepeatedIdentifyAction = new RepeatedIdentifyAction(this.mIdentifyService, vuse, worker, new Search$Presenter$IdentifyFailedAction((SearchView) getView(), this.mConnectionService, vuse, this.mVuseRepository), new Search$Presenter$IdentifySuccessAction((SearchView) getView(), this.mVuseDeviceType), ((SearchView) getView()).getContext());
         }
-        worker.a(this.mRepeatedIdentifyAction);
+        worker.schedule(this.mRepeatedIdentifyAction);
     }
 
     // Skips devices whose address is already among the active devices.
@@ -131,8 +131,8 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         this.mSubscriptions = new CompositeSubscription();
         // A selected device is disconnected only on the first load.
         if (!(this.mModel.getSelectedDevice() == null || this.mHasLoaded)) {
-            Timber.a(Search.TAG).b("Disconnecting current device");
-            this.mConnectionService.disconnect(this.mModel.getSelectedDevice().getAddress()).b(new Search$Presenter$1(this));
+            Timber.tag(Search.TAG).d("Disconnecting current device");
+            this.mConnectionService.disconnect(this.mModel.getSelectedDevice().getAddress()).subscribe(new Search$Presenter$1(this));
         }
         // Scanning starts only on the first load. Later loads keep the earlier results.
         if (!this.mHasLoaded) {
@@ -173,13 +173,13 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         // A new device is connected and saved. Otherwise it is only disconnected.
         if (isNewVuse) {
             this.mView.showConnectingDialog(R.string.saving_device_settings);
-            this.mConnectionService.connect(this.mModel.getSelectedDevice().getAddress(), this.mModel.getSelectedDevice().getAddress()).a(AndroidSchedulers.a()).b(new Search$Presenter$3(this));
+            this.mConnectionService.connect(this.mModel.getSelectedDevice().getAddress(), this.mModel.getSelectedDevice().getAddress()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$3(this));
             return;
         }
         if (this.mRepeatedIdentifyAction != null) {
             this.mRepeatedIdentifyAction.stop();
         }
-        this.mConnectionService.disconnect(this.mModel.getSelectedDevice().getAddress()).b(new Search$Presenter$4(this));
+        this.mConnectionService.disconnect(this.mModel.getSelectedDevice().getAddress()).subscribe(new Search$Presenter$4(this));
     }
 
     /**
@@ -191,7 +191,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         this.mModel.setSelectedDevice(vuse);
         this.mView.showConnectingDialog(R.string.connecting);
         mIsIdentifyDialogShowing = true;
-        this.mSubscription = this.mConnectionService.firstTimeConnection(vuse.getAddress()).b(Schedulers.io()).a(AndroidSchedulers.a()).b(new Search$Presenter$2(this, vuse));
+        this.mSubscription = this.mConnectionService.firstTimeConnection(vuse.getAddress()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$2(this, vuse));
     }
 
     public void scanForVuse() {
@@ -200,7 +200,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         this.mModel.clear();
         this.mView.clearFoundDeviceList();
         this.mView.setState(SearchView$State.SEARCHING_NO_RESULTS);
-        this.mScanObservable = this.mScanService.scanForVuseDevices(10000L).b(Schedulers.io()).a(AndroidSchedulers.a()).b(new Search$Presenter$5(this));
+        this.mScanObservable = this.mScanService.scanForVuseDevices(10000L).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Search$Presenter$5(this));
     }
 
     public void disconnectDevice(String address) {

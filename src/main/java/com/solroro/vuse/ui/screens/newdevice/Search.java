@@ -11,7 +11,7 @@ import mortar.Blueprint;
  * The layout is named both in the annotation and in getLayoutResourceId, so the two must stay the
  * same.
  */
-@Layout(a = R.layout.search_view)
+@Layout(R.layout.search_view)
 public class Search implements Screen, Blueprint {
 
     static final String TAG = Search.class.getSimpleName();

@@ -3,15 +3,15 @@ package com.solroro.vuse.ui.screens.newdevice;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 public class SearchResultsAdapter$ViewHolder$$ViewInjector {
   /**
    * Binds the row's TextView into target.id. reset sets it back to null, releasing the view.
    */
-  public static void inject(ButterKnife$Finder finder, final SearchResultsAdapter$ViewHolder target, Object source) {
+  public static void inject(Finder finder, final SearchResultsAdapter$ViewHolder target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131493128, "field 'id'");
+    view = (View) finder.findRequiredView(source, 2131493128, "field 'id'");
     target.id = (TextView) view;
   }
 

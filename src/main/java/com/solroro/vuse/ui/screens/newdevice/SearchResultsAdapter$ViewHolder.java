@@ -12,6 +12,6 @@ class SearchResultsAdapter$ViewHolder {
   TextView id;
 
   public SearchResultsAdapter$ViewHolder(View view) {
-    ButterKnife.a(this, view);
+    ButterKnife.inject(this, view);
   }
 }

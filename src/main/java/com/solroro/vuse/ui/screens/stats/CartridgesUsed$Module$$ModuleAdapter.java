@@ -20,6 +20,6 @@ public final class CartridgesUsed$Module$$ModuleAdapter extends ModuleAdapter<Ca
   public void getBindings(BindingsGroup map, CartridgesUsed$Module module) {
     // Registers the address under the unqualified String key. The presenter's "address" dependency
     // resolves to this binding.
-    map.a("java.lang.String", new CartridgesUsed$Module$$ModuleAdapter$ProvideAddressProvidesAdapter(module));
+    map.contributeProvidesBinding("java.lang.String", new CartridgesUsed$Module$$ModuleAdapter$ProvideAddressProvidesAdapter(module));
   }
 }

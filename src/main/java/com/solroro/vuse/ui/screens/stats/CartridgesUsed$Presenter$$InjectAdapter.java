@@ -37,14 +37,14 @@ public final class CartridgesUsed$Presenter$$InjectAdapter extends Binding<Cartr
   public void attach(Linker linker) {
     // These key strings must match the constructor's qualifiers. Preferences need @AppPreferences,
     // the director needs @RootDirector, and the address is an unqualified String.
-    deviceApi = (Binding<VuseDeviceApi>) linker.a("com.solroro.vuse.vuseapi.VuseDeviceApi", CartridgesUsed$Presenter.class, getClass().getClassLoader());
-    preferences = (Binding<SharedPreferences>) linker.a("@com.solroro.vuse.domain.preference.AppPreferences()/android.content.SharedPreferences", CartridgesUsed$Presenter.class, getClass().getClassLoader());
-    address = (Binding<String>) linker.a("java.lang.String", CartridgesUsed$Presenter.class, getClass().getClassLoader());
-    director = (Binding<Director>) linker.a("@com.solroro.vuse.wiring.RootDirector()/com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", CartridgesUsed$Presenter.class, getClass().getClassLoader());
-    connectionService = (Binding<ConnectionService>) linker.a("com.solroro.vuse.domain.services.ConnectionService", CartridgesUsed$Presenter.class, getClass().getClassLoader());
+    deviceApi = (Binding<VuseDeviceApi>) linker.requestBinding("com.solroro.vuse.vuseapi.VuseDeviceApi", CartridgesUsed$Presenter.class, getClass().getClassLoader());
+    preferences = (Binding<SharedPreferences>) linker.requestBinding("@com.solroro.vuse.domain.preference.AppPreferences()/android.content.SharedPreferences", CartridgesUsed$Presenter.class, getClass().getClassLoader());
+    address = (Binding<String>) linker.requestBinding("java.lang.String", CartridgesUsed$Presenter.class, getClass().getClassLoader());
+    director = (Binding<Director>) linker.requestBinding("@com.solroro.vuse.wiring.RootDirector()/com.solroro.vuse.wiring.Director<com.solroro.vuse.wiring.Screen>", CartridgesUsed$Presenter.class, getClass().getClassLoader());
+    connectionService = (Binding<ConnectionService>) linker.requestBinding("com.solroro.vuse.domain.services.ConnectionService", CartridgesUsed$Presenter.class, getClass().getClassLoader());
     // Used only for members injection of the ViewPresenter superclass. It never supplies a
     // constructor argument.
-    supertype = (Binding<ViewPresenter<CartridgesUsedView>>) linker.a("members/mortar.ViewPresenter", CartridgesUsed$Presenter.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<ViewPresenter<CartridgesUsedView>>) linker.requestBinding("members/mortar.ViewPresenter", CartridgesUsed$Presenter.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

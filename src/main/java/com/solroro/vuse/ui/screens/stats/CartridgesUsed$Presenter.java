@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.transitions.everywhere.TransitionManager;
+import com.transitionseverywhere.TransitionManager;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
@@ -119,18 +119,18 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
     final void getLatestDataFromDevice() {
         // A Throwable from triggerFullUpdate becomes false, so a failed update skips the status
         // read and leaves the database unchanged.
-        final boolean success = mDeviceApi.triggerFullUpdate(mAddress)
-                .f(new Func1<Throwable, Boolean>() {
+        final boolean success = (Boolean) mDeviceApi.triggerFullUpdate(mAddress)
+                .onErrorReturn(new Func1<Throwable, Boolean>() {
                     @Override
                     public Boolean call(Throwable throwable) {
                         return false;
                     }
                 })
-                .d()
-                .a(false);
+                .toBlocking()
+                .firstOrDefault(false);
 
         if (success) {
-            final StatusData data = mDeviceApi.readStatusData(mAddress).d().a(null);
+            final StatusData data = (StatusData) mDeviceApi.readStatusData(mAddress).toBlocking().firstOrDefault(null);
             // A null status also leaves the row unchanged. Only the two running totals are
             // overwritten, and the offsets stay as they were.
             if (data != null) {
@@ -169,7 +169,7 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
      * path.
      */
     final synchronized void updateLastResetDate() {
-        TransitionManager.a((ViewGroup) getView());
+        TransitionManager.beginDelayedTransition((ViewGroup) getView());
 
         final boolean resetButtonPressed = mPreferences.getBoolean(Preference.RESET_BUTTON_PRESSED.KEY + mAddress, false);
         final String resetAddress = mPreferences.getString(Preference.RESET_DEVICE_ADDRESS.KEY + mAddress, null);
@@ -241,7 +241,7 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
                 // dismisses it.
                 getView().showFetchingDataDialog();
                 final Worker worker = Schedulers.io().createWorker();
-                worker.a(new GetDeviceDataAction(this));
+                worker.schedule(new GetDeviceDataAction(this));
             }
 
             // Set even when the device is not connected, so a later onLoad neither reloads nor
@@ -260,7 +260,7 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                Timber.a("Cartridges Used").c("OnMenuItemClick");
+                Timber.tag("Cartridges Used").i("OnMenuItemClick");
                 mDirector.goTo(new FaqContainer());
                 return true;
             }

@@ -7,7 +7,7 @@ import flow.Layout;
 
 import mortar.Blueprint;
 
-@Layout(a = R.layout.cartridges_used)
+@Layout(R.layout.cartridges_used)
 public class CartridgesUsed implements Screen, Blueprint {
 
     final String mAddress;

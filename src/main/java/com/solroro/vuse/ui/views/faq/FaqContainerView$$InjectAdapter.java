@@ -24,7 +24,7 @@ public final class FaqContainerView$$InjectAdapter extends Binding implements Me
   public void attach(Linker linker) {
     // The key spells the nested Presenter class with '$'. Renaming or moving that class needs this
     // string changed too.
-    mPresenter = linker.a("com.solroro.vuse.ui.screens.faq.FaqContainer$Presenter", com.solroro.vuse.ui.views.faq.FaqContainerView.class, getClass().getClassLoader());
+    mPresenter = linker.requestBinding("com.solroro.vuse.ui.screens.faq.FaqContainer$Presenter", com.solroro.vuse.ui.views.faq.FaqContainerView.class, getClass().getClassLoader());
   }
 
   @Override

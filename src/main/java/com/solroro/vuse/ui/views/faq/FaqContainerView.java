@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.solroro.vuse.R;
 import com.solroro.vuse.ui.screens.faq.FaqContainer;
+import com.solroro.vuse.ui.screens.faq.FaqContainer$Presenter;
 import com.solroro.vuse.wiring.HandlesBack;
 import com.solroro.vuse.wiring.Screen;
 import com.solroro.vuse.wiring.ScreenContainer;
@@ -33,7 +34,7 @@ public class FaqContainerView extends LinearLayout implements HandlesBack, Scree
 
 
     @Inject
-    FaqContainer.Presenter mPresenter;
+    FaqContainer$Presenter mPresenter;
 
     Toolbar mToolbar;
 
@@ -67,8 +68,8 @@ public class FaqContainerView extends LinearLayout implements HandlesBack, Scree
         }
         // mPresenter and mToolbar are read just below and nothing in this class assigns them, so
         // these two calls must come first.
-        Mortar.a(getContext(), this);
-        ButterKnife.a(this);
+        Mortar.inject(getContext(), this);
+        ButterKnife.inject(this);
 
         mPresenter.takeView(this);
         // Toolbar navigation goes to the presenter, not to onBackPressed, so it bypasses the

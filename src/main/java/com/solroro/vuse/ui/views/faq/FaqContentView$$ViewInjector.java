@@ -8,11 +8,11 @@ public class FaqContentView$$ViewInjector {
   public static void inject(Finder finder, final com.solroro.vuse.ui.views.faq.FaqContentView target, Object source) {
     // Each cast throws ClassCastException if the view at that id is not a TextView.
     // onAttachedToWindow also sets these fields by resource name.
-    target.mWebHelp = (TextView) finder.a(source, 2131493081, "field 'mWebHelp'");
-    target.mFaqSmartLight = (TextView) finder.a(source, 2131493075, "field 'mFaqSmartLight'");
-    target.mFaqSmartLightContent = (TextView) finder.a(source, 2131493076, "field 'mFaqSmartLightContent'");
-    target.mFaqStealthMode = (TextView) finder.a(source, 2131493077, "field 'mFaqStealthMode'");
-    target.mFaqStealthModeContent = (TextView) finder.a(source, 2131493078, "field 'mFaqStealthModeContent'");
+    target.mWebHelp = (TextView) finder.findRequiredView(source, 2131493081, "field 'mWebHelp'");
+    target.mFaqSmartLight = (TextView) finder.findRequiredView(source, 2131493075, "field 'mFaqSmartLight'");
+    target.mFaqSmartLightContent = (TextView) finder.findRequiredView(source, 2131493076, "field 'mFaqSmartLightContent'");
+    target.mFaqStealthMode = (TextView) finder.findRequiredView(source, 2131493077, "field 'mFaqStealthMode'");
+    target.mFaqStealthModeContent = (TextView) finder.findRequiredView(source, 2131493078, "field 'mFaqStealthModeContent'");
   }
 
   public static void reset(com.solroro.vuse.ui.views.faq.FaqContentView target) {

@@ -43,7 +43,7 @@ public class FaqContentView extends ScrollView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Mortar.a(getContext(), this);
+        Mortar.inject(getContext(), this);
         // Views are looked up before takeView so presenter callbacks can reach them. This runs
         // again on every attach.
         mFaqSmartLight = ButterKnife.a(this, R.id.faq_smart_light);

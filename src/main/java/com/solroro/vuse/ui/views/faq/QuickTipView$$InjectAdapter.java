@@ -24,7 +24,7 @@ public final class QuickTipView$$InjectAdapter extends Binding implements Member
   public void attach(Linker linker) {
     // The key spells the nested Presenter class with '$'. Moving or renaming it needs this string
     // updated.
-    mPresenter = linker.a("com.solroro.vuse.ui.screens.faq.QuickTip$Presenter", com.solroro.vuse.ui.views.faq.QuickTipView.class, getClass().getClassLoader());
+    mPresenter = linker.requestBinding("com.solroro.vuse.ui.screens.faq.QuickTip$Presenter", com.solroro.vuse.ui.views.faq.QuickTipView.class, getClass().getClassLoader());
   }
 
   @Override

@@ -9,20 +9,20 @@ public class QuickTipView$$ViewInjector {
     // Each cast throws ClassCastException if the view at that id is not a TextView.
     // onAttachedToWindow sets the same fields by resource name, so a new point needs a line here,
     // there and in reset.
-    target.mTextViewpoint1 = (TextView) finder.a(source, 2131493138, "field 'mTextViewpoint1'");
-    target.mTextViewpoint2 = (TextView) finder.a(source, 2131493139, "field 'mTextViewpoint2'");
-    target.mTextViewpoint3 = (TextView) finder.a(source, 2131493140, "field 'mTextViewpoint3'");
-    target.mTextViewpoint4 = (TextView) finder.a(source, 2131493141, "field 'mTextViewpoint4'");
-    target.mTextViewpoint5 = (TextView) finder.a(source, 2131493142, "field 'mTextViewpoint5'");
-    target.mTextViewpoint6 = (TextView) finder.a(source, 2131493143, "field 'mTextViewpoint6'");
-    target.mTextViewpoint7 = (TextView) finder.a(source, 2131493144, "field 'mTextViewpoint7'");
-    target.mTextViewpoint8 = (TextView) finder.a(source, 2131493145, "field 'mTextViewpoint8'");
-    target.mTextViewpoint9 = (TextView) finder.a(source, 2131493146, "field 'mTextViewpoint9'");
+    target.mTextViewpoint1 = (TextView) finder.findRequiredView(source, 2131493138, "field 'mTextViewpoint1'");
+    target.mTextViewpoint2 = (TextView) finder.findRequiredView(source, 2131493139, "field 'mTextViewpoint2'");
+    target.mTextViewpoint3 = (TextView) finder.findRequiredView(source, 2131493140, "field 'mTextViewpoint3'");
+    target.mTextViewpoint4 = (TextView) finder.findRequiredView(source, 2131493141, "field 'mTextViewpoint4'");
+    target.mTextViewpoint5 = (TextView) finder.findRequiredView(source, 2131493142, "field 'mTextViewpoint5'");
+    target.mTextViewpoint6 = (TextView) finder.findRequiredView(source, 2131493143, "field 'mTextViewpoint6'");
+    target.mTextViewpoint7 = (TextView) finder.findRequiredView(source, 2131493144, "field 'mTextViewpoint7'");
+    target.mTextViewpoint8 = (TextView) finder.findRequiredView(source, 2131493145, "field 'mTextViewpoint8'");
+    target.mTextViewpoint9 = (TextView) finder.findRequiredView(source, 2131493146, "field 'mTextViewpoint9'");
     // This is the optional line that setTextViewpoint9 shows only for "connect" devices.
-    target.mTextViewPoint91 = (TextView) finder.a(source, 2131493147, "field 'mTextViewPoint91'");
-    target.mTextViewpoint10 = (TextView) finder.a(source, 2131493148, "field 'mTextViewpoint10'");
-    target.mTextViewpoint11 = (TextView) finder.a(source, 2131493149, "field 'mTextViewpoint11'");
-    target.mTextViewpoint12 = (TextView) finder.a(source, 2131493150, "field 'mTextViewpoint12'");
+    target.mTextViewPoint91 = (TextView) finder.findRequiredView(source, 2131493147, "field 'mTextViewPoint91'");
+    target.mTextViewpoint10 = (TextView) finder.findRequiredView(source, 2131493148, "field 'mTextViewpoint10'");
+    target.mTextViewpoint11 = (TextView) finder.findRequiredView(source, 2131493149, "field 'mTextViewpoint11'");
+    target.mTextViewpoint12 = (TextView) finder.findRequiredView(source, 2131493150, "field 'mTextViewpoint12'");
   }
 
   public static void reset(com.solroro.vuse.ui.views.faq.QuickTipView target) {

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.solroro.vuse.R;
 import com.solroro.vuse.ui.screens.faq.QuickTip;
+import com.solroro.vuse.ui.screens.faq.QuickTip$Presenter;
 import com.solroro.vuse.ui.screens.onboard.PairingVideoActivity;
 
 import javax.inject.Inject;
@@ -22,7 +23,7 @@ public class QuickTipView extends ScrollView {
     private static final String TAG = QuickTipView.class.getSimpleName();
 
     @Inject
-    QuickTip.Presenter mPresenter;
+    QuickTip$Presenter mPresenter;
     TextView mTextViewpoint1;
 
     TextView mTextViewpoint2;
@@ -72,7 +73,7 @@ public class QuickTipView extends ScrollView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Mortar.a(getContext(), this);
+        Mortar.inject(getContext(), this);
 
         // Views are looked up before takeView so the presenter's setter calls find them. A setter
         // called before attach dereferences a null field. This runs again on every attach.

@@ -24,7 +24,7 @@ public final class TroubleShootContentView$$InjectAdapter extends Binding implem
   public void attach(Linker linker) {
     // The key spells the nested Presenter class with '$'. Moving or renaming it needs this string
     // updated.
-    mPresenter = linker.a("com.solroro.vuse.ui.screens.faq.TroubleShooting$Presenter", com.solroro.vuse.ui.views.faq.TroubleShootContentView.class, getClass().getClassLoader());
+    mPresenter = linker.requestBinding("com.solroro.vuse.ui.screens.faq.TroubleShooting$Presenter", com.solroro.vuse.ui.views.faq.TroubleShootContentView.class, getClass().getClassLoader());
   }
 
   @Override

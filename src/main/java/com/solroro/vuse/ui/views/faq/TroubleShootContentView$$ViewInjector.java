@@ -9,16 +9,16 @@ public class TroubleShootContentView$$ViewInjector {
   public static void inject(Finder finder, final com.solroro.vuse.ui.views.faq.TroubleShootContentView target, Object source) {
     // The casts fix each field's type, so a view of another kind at that id throws
     // ClassCastException. onAttachedToWindow sets the same fields by resource name.
-    target.mTroubleShoot1 = (TextView) finder.a(source, 2131493048, "field 'mTroubleShoot1'");
-    target.mTroubleShoot2 = (TextView) finder.a(source, 2131493050, "field 'mTroubleShoot2'");
-    target.mTroubleShoot3 = (TextView) finder.a(source, 2131493052, "field 'mTroubleShoot3'");
-    target.mTroubleShoot4 = (TextView) finder.a(source, 2131493054, "field 'mTroubleShoot4'");
-    target.mTroubleShoot5 = (TextView) finder.a(source, 2131493056, "field 'mTroubleShoot5'");
-    target.mPairAttempt = (ImageView) finder.a(source, 2131493047, "field 'mPairAttempt'");
-    target.mCartridgeAbout = (ImageView) finder.a(source, 2131493049, "field 'mCartridgeAbout'");
-    target.mCartridgeConnect = (ImageView) finder.a(source, 2131493051, "field 'mCartridgeConnect'");
-    target.mcharger = (ImageView) finder.a(source, 2131493053, "field 'mcharger'");
-    target.mVuseError = (ImageView) finder.a(source, 2131493055, "field 'mVuseError'");
+    target.mTroubleShoot1 = (TextView) finder.findRequiredView(source, 2131493048, "field 'mTroubleShoot1'");
+    target.mTroubleShoot2 = (TextView) finder.findRequiredView(source, 2131493050, "field 'mTroubleShoot2'");
+    target.mTroubleShoot3 = (TextView) finder.findRequiredView(source, 2131493052, "field 'mTroubleShoot3'");
+    target.mTroubleShoot4 = (TextView) finder.findRequiredView(source, 2131493054, "field 'mTroubleShoot4'");
+    target.mTroubleShoot5 = (TextView) finder.findRequiredView(source, 2131493056, "field 'mTroubleShoot5'");
+    target.mPairAttempt = (ImageView) finder.findRequiredView(source, 2131493047, "field 'mPairAttempt'");
+    target.mCartridgeAbout = (ImageView) finder.findRequiredView(source, 2131493049, "field 'mCartridgeAbout'");
+    target.mCartridgeConnect = (ImageView) finder.findRequiredView(source, 2131493051, "field 'mCartridgeConnect'");
+    target.mcharger = (ImageView) finder.findRequiredView(source, 2131493053, "field 'mcharger'");
+    target.mVuseError = (ImageView) finder.findRequiredView(source, 2131493055, "field 'mVuseError'");
   }
 
   public static void reset(com.solroro.vuse.ui.views.faq.TroubleShootContentView target) {

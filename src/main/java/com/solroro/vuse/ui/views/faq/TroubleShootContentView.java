@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.solroro.vuse.R;
 import com.solroro.vuse.ui.screens.faq.TroubleShooting;
+import com.solroro.vuse.ui.screens.faq.TroubleShooting$Presenter;
 
 import javax.inject.Inject;
 
@@ -21,7 +22,7 @@ public class TroubleShootContentView extends ScrollView {
      * This is read right after the view lookups in onAttachedToWindow, so it must be set before
      * the view attaches.
      */
-    @Inject TroubleShooting.Presenter mPresenter;
+    @Inject TroubleShooting$Presenter mPresenter;
 
     TextView mTroubleShoot1;
 
@@ -50,7 +51,7 @@ public class TroubleShootContentView extends ScrollView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Mortar.a(getContext(), this);
+        Mortar.inject(getContext(), this);
 
         // Views are looked up before takeView so the presenter can reach them. This runs again on
         // every attach.

@@ -22,7 +22,7 @@ public final class DeviceSettingsView$$InjectAdapter extends Binding<DeviceSetti
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    mPresenter = (Binding<Presenter>) linker.a("com.solroro.vuse.ui.screens.maincontent.DeviceSettings$Presenter", com.solroro.vuse.ui.views.maincontent.DeviceSettingsView.class, getClass().getClassLoader());
+    mPresenter = (Binding<Presenter>) linker.requestBinding("com.solroro.vuse.ui.screens.maincontent.DeviceSettings$Presenter", com.solroro.vuse.ui.views.maincontent.DeviceSettingsView.class, getClass().getClassLoader());
   }
 
   @Override

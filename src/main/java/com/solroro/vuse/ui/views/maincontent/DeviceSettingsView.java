@@ -60,7 +60,7 @@ public class DeviceSettingsView extends ScrollView {
 
         // mPresenter is only ever filled by injection and is first read in onFinishInflate, so
         // this call must stay in the constructor.
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
         setBackground(BackgroundFactory.create(ContextCompat.b(getContext(), R.color.app_background),
                 new CenteredRadialGradient(Color.WHITE, 0)));
     }
@@ -116,7 +116,7 @@ public class DeviceSettingsView extends ScrollView {
         super.onFinishInflate();
         // Binding must come first because every line below reads bound fields. takeView stays last
         // so the presenter gets a fully wired view.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         mDeviceName.setOnEditorActionListener(new EditorActionListener(this));
         mRemoveDevice.setOnClickListener(new RemoveDeviceClickListener(this));

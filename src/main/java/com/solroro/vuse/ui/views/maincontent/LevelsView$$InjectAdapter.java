@@ -18,7 +18,7 @@ public final class LevelsView$$InjectAdapter extends Binding<LevelsView>
 
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    this.mPresenter = (Binding<Levels$Presenter>) linker.a("com.solroro.vuse.ui.screens.maincontent.Levels$Presenter", LevelsView.class, getClass().getClassLoader());
+    this.mPresenter = (Binding<Levels$Presenter>) linker.requestBinding("com.solroro.vuse.ui.screens.maincontent.Levels$Presenter", LevelsView.class, getClass().getClassLoader());
   }
 
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

@@ -40,16 +40,16 @@ public class LevelsView extends FrameLayout {
 
     public LevelsView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
         setBackground(
-            BackgroundFactory.create(ContextCompat.b(getContext(), 2131427336),
+            BackgroundFactory.create(ContextCompat.getColor(getContext(), 2131427336),
                 new CenteredRadialGradient(0xFFFFFFFF, 0)));
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // The power level card and its divider start hidden. The view fields must already be set
         // here, since hidePowerLevel dereferences them.

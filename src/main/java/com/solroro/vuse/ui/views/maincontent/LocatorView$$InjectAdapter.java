@@ -19,7 +19,7 @@ public final class LocatorView$$InjectAdapter extends Binding<Object> implements
     @SuppressWarnings("unchecked")
     public void attach(Linker linker) {
         // The key is the binary name of the nested class, with a $ between Locator and Presenter.
-        mPresenter = (Binding<Locator.Presenter>) linker.a("com.solroro.vuse.ui.screens.maincontent.Locator$Presenter", LocatorView.class, getClass().getClassLoader());
+        mPresenter = (Binding<Locator.Presenter>) linker.requestBinding("com.solroro.vuse.ui.screens.maincontent.Locator$Presenter", LocatorView.class, getClass().getClassLoader());
     }
 
     @Override

@@ -17,7 +17,7 @@ public class LocatorView$$ViewInjector {
   public static void inject(final ButterKnife.Finder finder, final LocatorView target, Object source) {
     target.mLocatorBtn = (ImageButton) finder.a(source, R.id.locatorBtn, "field 'mLocatorBtn'");
     target.mLocatorBtnFrame = finder.a(source, R.id.locatorBtnFrame, "field 'mLocatorBtnFrame'");
-    target.mTitle = (TextView) finder.a(source, R.id.title, "field 'mTitle'");
+    target.mTitle = (TextView) finder.findRequiredView(source, R.id.title, "field 'mTitle'");
     target.mInstructions = (TextView) finder.a(source, R.id.instructions, "field 'mInstructions'");
     // One lookup serves both the field and the click handler, so the two always refer to the same
     // view.

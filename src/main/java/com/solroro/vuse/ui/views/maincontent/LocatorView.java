@@ -79,7 +79,7 @@ public class LocatorView extends FrameLayout {
 
     public LocatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
 
         setBackground(BackgroundFactory.create(
                 ContextCompat.b(getContext(), R.color.white),
@@ -95,7 +95,7 @@ public class LocatorView extends FrameLayout {
         mLocatorBtn.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                switch (MotionEventCompat.a(event)) {
+                switch (MotionEventCompat.getActionMasked(event)) {
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // The touch listener runs before the click is dispatched, so a plain tap
@@ -115,7 +115,7 @@ public class LocatorView extends FrameLayout {
         mLocatorBtn.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Timber.a(TAG).b("onLongClick");
+                Timber.tag(TAG).d("onLongClick");
                 if (!isPulsing()) {
                     mPresenter.onIdentifyLongPress();
                     startPulse(true, true);
@@ -128,7 +128,7 @@ public class LocatorView extends FrameLayout {
         mLocatorBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Timber.a(TAG).b("onClick");
+                Timber.tag(TAG).d("onClick");
                 if (!isPulsing()) {
                     mPresenter.onIdentifyPress();
                     startPulse(true, false);
@@ -171,7 +171,7 @@ public class LocatorView extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Views must be bound before addTouchListeners and onLayout use them.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         addTouchListeners();
 

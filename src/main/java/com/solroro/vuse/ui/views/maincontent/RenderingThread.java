@@ -268,7 +268,7 @@ class RenderingThread extends Thread {
             if (!isInterrupted())
                 drawStaticLines();
         } catch (Throwable e) {
-            Timber.a(LocatorView.TAG).e(" " + e.getMessage(), e);
+            Timber.tag(LocatorView.TAG).e(" " + e.getMessage(), e);
         }
         isRunning = false;
     }

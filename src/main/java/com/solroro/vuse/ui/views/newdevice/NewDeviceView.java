@@ -11,7 +11,7 @@ import com.solroro.vuse.wiring.ScreenContainer;
 import com.solroro.vuse.wiring.ScreenSwitcher;
 import com.solroro.vuse.wiring.TransitionHolder;
 
-import flow.Flow$Direction;
+import flow.Flow.Direction;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class NewDeviceView extends FrameLayout implements HandlesBack, ScreenCon
     }
 
     @Override
-    public void showScreen(Screen oldScreen, List oldKeys, List newKeys, Flow$Direction
+    public void showScreen(Screen oldScreen, List oldKeys, List newKeys, Direction
             direction, TransitionHolder transitionHolder) {
         mSceneSwitcher.showScreen(oldScreen, oldKeys, newKeys, direction, transitionHolder);
     }

@@ -1,6 +1,7 @@
 package com.solroro.vuse.ui.views.newdevice;
 
 import com.solroro.vuse.ui.screens.newdevice.Search;
+import com.solroro.vuse.ui.screens.newdevice.Search$Presenter;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -13,7 +14,7 @@ import java.util.Set;
  * SearchViewImpl that already exists and never constructs one.
  */
 public final class SearchViewImpl$$InjectAdapter extends Binding<SearchViewImpl> implements MembersInjector<SearchViewImpl> {
-  private Binding<Search.Presenter> mPresenter;
+  private Binding<Search$Presenter> mPresenter;
 
   public SearchViewImpl$$InjectAdapter() {
     super(null, "members/com.solroro.vuse.ui.views.newdevice.SearchViewImpl", false, SearchViewImpl.class);
@@ -22,7 +23,7 @@ public final class SearchViewImpl$$InjectAdapter extends Binding<SearchViewImpl>
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    mPresenter = (Binding<Search.Presenter>) linker.a("com.solroro.vuse.ui.screens.newdevice.Search$Presenter", SearchViewImpl.class, getClass().getClassLoader());
+    mPresenter = (Binding<Search$Presenter>) linker.requestBinding("com.solroro.vuse.ui.screens.newdevice.Search$Presenter", SearchViewImpl.class, getClass().getClassLoader());
   }
 
   @Override

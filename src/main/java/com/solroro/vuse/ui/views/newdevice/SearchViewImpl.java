@@ -27,6 +27,7 @@ import com.solroro.vuse.R;
 import com.solroro.vuse.customviews.AdjustableListView;
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.ui.screens.newdevice.Search;
+import com.solroro.vuse.ui.screens.newdevice.Search$Presenter;
 import com.solroro.vuse.ui.screens.newdevice.SearchResultsAdapter;
 import com.solroro.vuse.ui.util.AlertDialogFactory;
 import com.solroro.vuse.ui.util.BitmapUtil;
@@ -52,7 +53,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
     private int mVuseDeviceType;
     Dialog mConnectingDialog;
     private WindowManager mWindowManager;
-    private SearchView.State mState;
+    private SearchView$State mState;
     SearchResultsAdapter mResultsAdapter;
 
     /**
@@ -69,17 +70,17 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
     @InjectView(R.id.new_device_search_again_btn) Button mScanAgainBtn;
     @InjectView(R.id.vuse_notification_pairing_instructions) TextView mPairingInstructions;
 
-    @Inject Search.Presenter mPresenter;
+    @Inject Search$Presenter mPresenter;
 
     public SearchViewImpl(Context context) {
         super(context);
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
         init();
     }
 
     public SearchViewImpl(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
         init();
     }
 
@@ -87,7 +88,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
      * Shared by both constructors, so every instance starts in INIT with device type zero.
      */
     private void init() {
-        mState = State.INIT;
+        mState = SearchView$State.INIT;
         mVuseDeviceType = 0;
 
         Bitmap img = BitmapUtil.decodeSampledBitmapFromResource(getResources(), R.drawable.connect_background, 2);
@@ -147,7 +148,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
         return getX()/(float) sizePixels.x;
     }
 
-    public State getState() {
+    public SearchView$State getState() {
         return mState;
     }
 
@@ -198,7 +199,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         mResultsList.setAdapter(mResultsAdapter);
 
@@ -234,7 +235,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
     }
 
     @Override
-    public void setState(State newState) {
+    public void setState(SearchView$State newState) {
         // mState is updated only after the switch, so an unknown state throws and leaves the
         // previous state recorded.
         switch (newState) {

@@ -22,7 +22,7 @@ public final class SelectDeviceView$$InjectAdapter extends Binding<SelectDeviceV
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    mPresenter = (Binding<SelectDevice.Presenter>) linker.a("com.solroro.vuse.ui.screens.newdevice.SelectDevice$Presenter", SelectDeviceView.class, getClass().getClassLoader());
+    mPresenter = (Binding<SelectDevice.Presenter>) linker.requestBinding("com.solroro.vuse.ui.screens.newdevice.SelectDevice$Presenter", SelectDeviceView.class, getClass().getClassLoader());
   }
 
   @Override

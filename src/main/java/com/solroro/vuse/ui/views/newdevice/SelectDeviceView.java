@@ -25,12 +25,12 @@ public class SelectDeviceView extends LinearLayout implements AppView {
 
     public SelectDeviceView(Context context) {
         super(context);
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
     }
 
     public SelectDeviceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
     }
 
     /**
@@ -52,7 +52,7 @@ public class SelectDeviceView extends LinearLayout implements AppView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         mPresenter.takeView(SelectDeviceView.this);
     }

@@ -29,7 +29,7 @@ public final class AddVuseView$$InjectAdapter
   @Override
   public void attach(Linker linker) {
     // This key must match the presenter's binding key exactly, with $ for the nested class.
-    mPresenter = linker.a("com.solroro.vuse.ui.screens.onboard.AddVuse$Presenter", AddVuseView.class, getClass().getClassLoader());
+    mPresenter = linker.requestBinding("com.solroro.vuse.ui.screens.onboard.AddVuse$Presenter", AddVuseView.class, getClass().getClassLoader());
   }
 
   /**

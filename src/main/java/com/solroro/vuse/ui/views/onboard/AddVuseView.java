@@ -33,7 +33,7 @@ public class AddVuseView extends LinearLayout {
 
     public AddVuseView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
     }
 
     /**
@@ -59,7 +59,7 @@ public class AddVuseView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         mPresenter.takeView(this);
 
         mWindowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);

@@ -29,7 +29,7 @@ public final class OnboardGenericView$$InjectAdapter
   @Override
   public void attach(Linker linker) {
     // This key must equal the binding key of OnboardGeneric's nested Presenter, written with $.
-    presenter = linker.a("com.solroro.vuse.ui.screens.onboard.OnboardGeneric$Presenter", OnboardGenericView.class, getClass().getClassLoader());
+    presenter = linker.requestBinding("com.solroro.vuse.ui.screens.onboard.OnboardGeneric$Presenter", OnboardGenericView.class, getClass().getClassLoader());
   }
 
   /**

@@ -28,7 +28,7 @@ public class OnboardGenericView extends LinearLayout {
 
     public OnboardGenericView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class OnboardGenericView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         nextBtn.setOnClickListener(new OnClickListener() {
             @Override

@@ -29,7 +29,7 @@ public final class WelcomeView$$InjectAdapter
   @Override
   public void attach(Linker linker) {
     // This key must match the binding key of Welcome's nested Presenter, with $.
-    mPresenter = linker.a("com.solroro.vuse.ui.screens.onboard.Welcome$Presenter", WelcomeView.class, getClass().getClassLoader());
+    mPresenter = linker.requestBinding("com.solroro.vuse.ui.screens.onboard.Welcome$Presenter", WelcomeView.class, getClass().getClassLoader());
   }
 
   /**

@@ -29,7 +29,7 @@ public class WelcomeView extends LinearLayout {
 
     public WelcomeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class WelcomeView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         mNextBtn.setOnClickListener(new OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ public final class CartridgesUsedView$$InjectAdapter extends Binding<CartridgesU
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    mPresenter = (Binding<CartridgesUsed$Presenter>) linker.a("com.solroro.vuse.ui.screens.stats.CartridgesUsed$Presenter", CartridgesUsedView.class, getClass().getClassLoader());
+    mPresenter = (Binding<CartridgesUsed$Presenter>) linker.requestBinding("com.solroro.vuse.ui.screens.stats.CartridgesUsed$Presenter", CartridgesUsedView.class, getClass().getClassLoader());
   }
 
   @Override

@@ -42,7 +42,7 @@ public class CartridgesUsedView extends LinearLayout {
 
     public CartridgesUsedView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Mortar.a(context, this);
+        Mortar.inject(context, this);
     }
 
     /**
@@ -70,7 +70,7 @@ public class CartridgesUsedView extends LinearLayout {
         super.onAttachedToWindow();
 
         //bind views
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         mResetButton.setOnClickListener(new OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ public final class PowerLevelCardView$$InjectAdapter extends Binding<PowerLevelC
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
     // Resolves the presenter binding by its class name key. It must run before injectMembers().
-    mPresenter = (Binding<PowerLevelCardPresenter>) linker.a("com.solroro.vuse.ui.views.maincontent.cards.PowerLevelCardPresenter", PowerLevelCardView.class, getClass().getClassLoader());
+    mPresenter = (Binding<PowerLevelCardPresenter>) linker.requestBinding("com.solroro.vuse.ui.views.maincontent.cards.PowerLevelCardPresenter", PowerLevelCardView.class, getClass().getClassLoader());
   }
 
   @Override

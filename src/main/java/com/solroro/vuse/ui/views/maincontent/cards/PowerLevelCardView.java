@@ -69,25 +69,25 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
 
   public PowerLevelCardView(Context context) {
     super(context);
-    Mortar.a(context, this);
+    Mortar.inject(context, this);
   }
 
   public PowerLevelCardView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    Mortar.a(context, this);
+    Mortar.inject(context, this);
   }
 
   public PowerLevelCardView(Context context, AttributeSet attrs,
       int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    Mortar.a(context, this);
+    Mortar.inject(context, this);
   }
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public PowerLevelCardView(Context context, AttributeSet
       attrs, int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
-    Mortar.a(context, this);
+    Mortar.inject(context, this);
   }
 
   /**
@@ -133,7 +133,7 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
   }
 
   private void setLevelHigh() {
-    Timber.a(TAG).b("setLevelHigh");
+    Timber.tag(TAG).d("setLevelHigh");
 
     enable();
 
@@ -152,7 +152,7 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
   }
 
   private void setLevelLow() {
-    Timber.a(TAG).b("setLevelLow");
+    Timber.tag(TAG).d("setLevelLow");
 
     enable();
 
@@ -169,7 +169,7 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
   }
 
   private void setLevelMedium() {
-    Timber.a(TAG).b("setLevelMedium");
+    Timber.tag(TAG).d("setLevelMedium");
 
     enable();
 
@@ -302,7 +302,7 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
   protected void onFinishInflate() {
     super.onFinishInflate();
     // Binds the fields below. Every later step here dereferences them, so this must stay first.
-    ButterKnife.a(this);
+    ButterKnife.inject(this);
 
     // These steps run before setupTransitions(). That is only valid because neither one begins a
     // transition.
@@ -375,7 +375,7 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
             }
             break;
           default:
-            Timber.a(TAG).e("Unknown view selected for power level");
+            Timber.tag(TAG).e("Unknown view selected for power level");
             break;
         }
       }
