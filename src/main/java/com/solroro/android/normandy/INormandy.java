@@ -26,6 +26,8 @@ public interface INormandy {
 
     Observable readCharacteristic(NBluetoothDevice device, UUID serviceUUID, UUID characteristicUUID);
 
+    Observable writeCharacteristic(NBluetoothDevice device, UUID serviceUUID, UUID characteristicUUID, byte[] value);
+
     void reset();
 
     ConnectionStatus getConnectionStatus(NBluetoothDevice device);

@@ -239,7 +239,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                         event.address = device.getAddress();
                         event.bondState = device.getBondState();
 
-                        Timber.tag(TAG).b("bond - result: " + event.bondState);
+                        Timber.tag(TAG).d("bond - result: " + event.bondState);
 
                         // Bond results normally arrive here from the system broadcast. bond()
                         // itself emits only when createBond returns false.
@@ -292,8 +292,8 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
             scanner = KitKatScanObservable.create(bluetoothAdapter, duration);
         }
 
-        return Observable.a(scanner)
-                .b(scheduler);
+        return Observable.create(scanner)
+                .subscribeOn(scheduler);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                     .subscribeOn(scheduler);
         } else {
             Timber.tag(TAG).w("connect - bluetooth off returning connection error event");
-            observable = Observable.a(createErrorEvent(device.getAddress()));
+            observable = Observable.just(createErrorEvent(device.getAddress()));
         }
         return observable;
     }
@@ -413,11 +413,11 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                         // For every other characteristic, the write goes through the queued path,
                         // and the resulting descriptor write event is mapped to its success flag.
                         if(!characteristicUUID.toString().equalsIgnoreCase("00001521-1212-efde-1520-785FEABCD123")) {
-                            return writeDescriptor(device, new NBluetoothDescriptor(descriptor)).a(new Func1() {
+                            return writeDescriptor(device, new NBluetoothDescriptor(descriptor)).concatMap(new Func1() {
                                 @Override
                                 public Observable call(Object o) {
                                     DescriptorEvent descriptorEvent = (DescriptorEvent) o;
-                                    return Observable.a(descriptorEvent.success);
+                                    return Observable.just(descriptorEvent.success);
                                 }
                             });
                         }else{
@@ -439,7 +439,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                                 } catch (InterruptedException e) {
                                     System.out.println("Thread interrupted !" + e);
                                 }
-                                return Observable.a(new DescriptorEvent().success);
+                                return Observable.just(status);
                             }
                         }
                     }
@@ -470,6 +470,28 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                         }
                     }
 
+                })
+                .subscribeOn(scheduler);
+    }
+
+    @Override
+    public Observable writeCharacteristic(NBluetoothDevice device, UUID serviceUUID, UUID characteristicUUID, byte[] value) {
+        // Built like readCharacteristic: the result arrives through onCharacteristicWrite on
+        // writeSubject, which is shared by all devices and characteristics.
+        return writeSubject.asObservable()
+                .doOnSubscribe((Action0) () -> {
+                    BluetoothGatt gatt = (BluetoothGatt) gattConnections.get(device.getAddress());
+
+                    if (gatt != null) {
+                        BluetoothGattService service = gatt.getService(serviceUUID);
+                        if (service != null) {
+                            BluetoothGattCharacteristic characteristic = service.getCharacteristic(characteristicUUID);
+                            if (characteristic != null) {
+                                characteristic.setValue(value);
+                                gatt.writeCharacteristic(characteristic);
+                            }
+                        }
+                    }
                 })
                 .subscribeOn(scheduler);
     }

@@ -1,0 +1,7 @@
+package com.solroro.android.normandy.event;
+
+public enum BondState {
+    BOND_NONE,
+    BOND_BONDING,
+    BOND_BONDED
+}

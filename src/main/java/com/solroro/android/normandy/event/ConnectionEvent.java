@@ -1,0 +1,6 @@
+package com.solroro.android.normandy.event;
+
+public class ConnectionEvent {
+    public String address;
+    public ConnectionStatus status;
+}
