@@ -2,6 +2,7 @@ package com.solroro.vuse.vuseapi;
 
 import com.solroro.android.normandy.bluetooth.NBluetoothDevice;
 import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
+import com.solroro.vuse.vuseapi.model.DeviceState;
 
 import java.util.UUID;
 
@@ -32,6 +33,7 @@ public interface VuseDeviceApi {
 	Observable enableDeviceStateNotifications(String deviceAddress);
 	Observable enableControlStateNotifications(String deviceAddress);
 	Observable readPowerBoostLevel(String deviceAddress);
+	Observable writePowerBoostLevel(String deviceAddress, DeviceState.PowerBoostLevel level);
 	Observable enablePowerBoostLevelNotifications(String deviceAddress);
 	Observable enableFlavorNotifications(String deviceAddress);
 	Observable toggleAudioSetting(String deviceAddress);

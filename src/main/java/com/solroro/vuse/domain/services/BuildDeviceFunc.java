@@ -33,7 +33,7 @@ class BuildDeviceFunc implements Func1<ConnectionData, Observable<VuseDevice>> {
     if (normandyDevice != null) {
       // The timestamp is the build time in milliseconds. The puff totals come from statusData,
       // which must be present at this point.
-      vuseDeviceObservable = Observable.just(new VuseDevicePhase2Impl(address, normandyDevice.e(),
+      vuseDeviceObservable = Observable.just(new VuseDevicePhase2Impl(address, normandyDevice.getName(),
           userDeviceName, data.flavor, data.deviceState, data.statusData,
           System.currentTimeMillis(), data.statusData.getTotalPuffTime(),
           data.statusData.getMultiPuffCount(), DeviceConnectionState.CONNECTED, true,

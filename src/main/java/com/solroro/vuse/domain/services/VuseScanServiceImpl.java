@@ -40,11 +40,10 @@ public class VuseScanServiceImpl implements ScanService {
 
     @Override
     public Observable scanForVuseDevices(long timeoutMillis) {
-        // Each scan result maps to either an Observable holding one device or null, and the stream
-        // is not flattened. Subscribers therefore receive Observables and must skip the null
-        // entries.
+        // Each scan result maps to an Observable holding one device, or to an empty one, and the
+        // stream is flattened, so subscribers receive the devices only.
         return mDeviceApi.scanForDevices(timeoutMillis)
-                .map(new Func1<NScanResult, Observable>() {
+                .flatMap(new Func1<NScanResult, Observable>() {
                     @Override
                     public Observable call(NScanResult result) {
                         BluetoothDevice device = result.device.bluetoothDevice;
@@ -54,7 +53,7 @@ public class VuseScanServiceImpl implements ScanService {
                         // An empty advertisement cannot carry the required records, so it is
                         // rejected without parsing.
                         if (scanRecord.length < 1) {
-                            observable = null;
+                            observable = Observable.empty();
                         } else {
                             //rule out if it has proper service id. or if its manufacturer id is proper
                             List<AdRecord> records = AdRecord.parseScanRecord(scanRecord);
@@ -102,8 +101,8 @@ public class VuseScanServiceImpl implements ScanService {
                                         null, null, System.currentTimeMillis(), 0L, 0,
                                         DeviceConnectionState.DISCONNECTED, false, null));
                             } else{
-                                //No proper manufacturer data or service id, so return null
-                                observable = null;
+                                //No proper manufacturer data or service id, so return no device
+                                observable = Observable.empty();
                             }
 
                         }

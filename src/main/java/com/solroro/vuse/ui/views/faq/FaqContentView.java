@@ -46,7 +46,7 @@ public class FaqContentView extends ScrollView {
         Mortar.inject(getContext(), this);
         // Views are looked up before takeView so presenter callbacks can reach them. This runs
         // again on every attach.
-        mFaqSmartLight = ButterKnife.a(this, R.id.faq_smart_light);
+        mFaqSmartLight = ButterKnife.findById(this, R.id.faq_smart_light);
         mFaqSmartLightContent = ButterKnife.a(this, R.id.faq_smart_light_content);
         mFaqStealthMode = ButterKnife.a(this, R.id.faq_stealth_mode);
         mFaqStealthModeContent = ButterKnife.a(this, R.id.faq_stealth_mode_content);

@@ -1,0 +1,12 @@
+package com.solroro.vuse.domain.services;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+
+public interface StealthModeService {
+    /**
+     * delay is measured in unit; each call toggles the stealth mode of the device at address.
+     */
+    Observable toggleStealthMode(String address, int delay, TimeUnit unit);
+}
