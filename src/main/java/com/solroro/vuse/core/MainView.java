@@ -92,11 +92,11 @@ public class MainView extends FrameLayout implements ScreenContainer, HandlesBac
         dismissSnackbar();
         Timber.tag(TAG).d("New connection event for state is:" + state);
         if(state == DeviceConnectionState.CONNECTING) {
-            mSnackbar = Snackbar.a(this, R.string.main_connecting_snackbar, Snackbar.LENGTH_INDEFINITE);
+            mSnackbar = Snackbar.make(this, R.string.main_connecting_snackbar, Snackbar.LENGTH_INDEFINITE);
             mSnackbar.show();
         } else if(state != DeviceConnectionState.CONNECTED){
-            mSnackbar = Snackbar.a(this, R.string.connection_failed, Snackbar.LENGTH_INDEFINITE);
-            mSnackbar.a(R.string.main_reconnect_button, new OnClickListener() {
+            mSnackbar = Snackbar.make(this, R.string.connection_failed, Snackbar.LENGTH_INDEFINITE);
+            mSnackbar.setAction(R.string.main_reconnect_button, new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mPresenter.connectToPreferredDevice();

@@ -56,10 +56,10 @@ public class NotificationHandler {
         return new NotificationCompat.Builder(context)
                 .setContentTitle(title)
                 .setContentText(text)
-                .a(R.drawable.ic_flame)
-                .b(1)
-                .a(getPendingIntent(context))
-                .a();
+                .setSmallIcon(R.drawable.ic_flame)
+                .setPriority(1)
+                .setContentIntent(getPendingIntent(context))
+                .build();
     }
 
     /**

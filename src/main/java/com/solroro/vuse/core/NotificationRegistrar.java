@@ -3,9 +3,20 @@ package com.solroro.vuse.core;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * One instance is shared, so MainActivity's notifyListeners reaches Main$Presenter.
+ */
+@Singleton
 public class NotificationRegistrar {
 
     private List<OpenedFromNotificationListener> mListeners = new ArrayList<>();
+
+    @Inject
+    public NotificationRegistrar() {
+    }
 
     public interface OpenedFromNotificationListener {
         void openedFromNotification();

@@ -12,6 +12,6 @@ public class UiModule {
     }
 
     @Singleton ActivityHierarchyServer provideActivityHierarchyServer() {
-        return ActivityHierarchyServer.a;
+        return ActivityHierarchyServer.NONE;
     }
 }

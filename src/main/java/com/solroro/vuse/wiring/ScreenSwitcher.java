@@ -73,7 +73,13 @@ public class ScreenSwitcher implements ScreenContainer {
             t.addListener(scopeDestroyer);
         }
         Scene scene = new Scene(mContainer, newView);
-        TransitionManager.go(scene, t);
+        // The transitions library keeps the container pending after a change made without a
+        // transition and then ignores every later change, so such a change enters directly.
+        if (t != null) {
+            TransitionManager.go(scene, t);
+        } else {
+            scene.enter();
+        }
         // With no transition no end event arrives, so the destroyer runs directly.
         if (t == null) {
             scopeDestroyer.onTransitionEnd(null);

@@ -35,7 +35,7 @@ public final class FaqContainerView$$InjectAdapter extends Binding implements Me
   }
 
   public void injectMembers(com.solroro.vuse.ui.views.faq.FaqContainerView object) {
-    object.mPresenter = (com.solroro.vuse.ui.screens.faq.FaqContainer.Presenter) mPresenter.get();
+    object.mPresenter = (com.solroro.vuse.ui.screens.faq.FaqContainer$Presenter) mPresenter.get();
   }
 
   @Override

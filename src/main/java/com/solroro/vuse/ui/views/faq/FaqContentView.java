@@ -47,10 +47,10 @@ public class FaqContentView extends ScrollView {
         // Views are looked up before takeView so presenter callbacks can reach them. This runs
         // again on every attach.
         mFaqSmartLight = ButterKnife.findById(this, R.id.faq_smart_light);
-        mFaqSmartLightContent = ButterKnife.a(this, R.id.faq_smart_light_content);
-        mFaqStealthMode = ButterKnife.a(this, R.id.faq_stealth_mode);
-        mFaqStealthModeContent = ButterKnife.a(this, R.id.faq_stealth_mode_content);
-        mWebHelp = ButterKnife.a(this, R.id.web_help);
+        mFaqSmartLightContent = ButterKnife.findById(this, R.id.faq_smart_light_content);
+        mFaqStealthMode = ButterKnife.findById(this, R.id.faq_stealth_mode);
+        mFaqStealthModeContent = ButterKnife.findById(this, R.id.faq_stealth_mode_content);
+        mWebHelp = ButterKnife.findById(this, R.id.web_help);
         // Makes links in the help text respond to taps.
         mWebHelp.setMovementMethod(LinkMovementMethod.getInstance());
         mPresenter.takeView(this);

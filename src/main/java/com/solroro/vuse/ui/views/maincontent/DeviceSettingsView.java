@@ -61,7 +61,7 @@ public class DeviceSettingsView extends ScrollView {
         // mPresenter is only ever filled by injection and is first read in onFinishInflate, so
         // this call must stay in the constructor.
         Mortar.inject(context, this);
-        setBackground(BackgroundFactory.create(ContextCompat.b(getContext(), R.color.app_background),
+        setBackground(BackgroundFactory.create(ContextCompat.getColor(getContext(), R.color.app_background),
                 new CenteredRadialGradient(Color.WHITE, 0)));
     }
 

@@ -11,13 +11,13 @@ import com.solroro.vuse.customviews.AdjustableListView;
 
 public class SearchViewImpl$$ViewInjector {
   public static void inject(Finder finder, SearchViewImpl target, Object source) {
-    target.mLaserSnake = (LaserSnake) finder.a(source, R.id.new_device_search_laser_snake_large, "field 'mLaserSnake'");
-    target.mMiniLaserSnake = (MiniLazerSnake) finder.a(source, R.id.vuse_notification_laser_snake, "field 'mMiniLaserSnake'");
-    target.mResultsList = (AdjustableListView) finder.a(source, R.id.new_device_search_results_list, "field 'mResultsList'");
-    target.mListTopDivider = finder.a(source, R.id.vuse_notification_list_top_divider, "field 'mListTopDivider'");
-    target.mResultsContainer = (ScrollView) finder.a(source, R.id.new_device_search_results_container, "field 'mResultsContainer'");
-    target.mScanAgainBtn = (Button) finder.a(source, R.id.new_device_search_again_btn, "field 'mScanAgainBtn'");
-    target.mPairingInstructions = (TextView) finder.a(source, R.id.vuse_notification_pairing_instructions, "field 'mPairingInstructions'");
+    target.mLaserSnake = (LaserSnake) finder.findRequiredView(source, R.id.new_device_search_laser_snake_large, "field 'mLaserSnake'");
+    target.mMiniLaserSnake = (MiniLazerSnake) finder.findRequiredView(source, R.id.vuse_notification_laser_snake, "field 'mMiniLaserSnake'");
+    target.mResultsList = (AdjustableListView) finder.findRequiredView(source, R.id.new_device_search_results_list, "field 'mResultsList'");
+    target.mListTopDivider = finder.findRequiredView(source, R.id.vuse_notification_list_top_divider, "field 'mListTopDivider'");
+    target.mResultsContainer = (ScrollView) finder.findRequiredView(source, R.id.new_device_search_results_container, "field 'mResultsContainer'");
+    target.mScanAgainBtn = (Button) finder.findRequiredView(source, R.id.new_device_search_again_btn, "field 'mScanAgainBtn'");
+    target.mPairingInstructions = (TextView) finder.findRequiredView(source, R.id.vuse_notification_pairing_instructions, "field 'mPairingInstructions'");
   }
 
   /**

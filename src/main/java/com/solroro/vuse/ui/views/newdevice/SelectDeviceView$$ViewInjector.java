@@ -12,7 +12,7 @@ public class SelectDeviceView$$ViewInjector {
    * named in its quoted label.
    */
   public static void inject(Finder finder, final SelectDeviceView target, Object source) {
-    finder.a(source, R.id.select_device_connect_main_btn, "method 'connectSelected'")
+    finder.findRequiredView(source, R.id.select_device_connect_main_btn, "method 'connectSelected'")
         .setOnClickListener(
           new View.OnClickListener() {
             @Override
@@ -20,7 +20,7 @@ public class SelectDeviceView$$ViewInjector {
               target.connectSelected();
             }
           });
-    finder.a(source, R.id.select_device_mule_btn, "method 'muleSelected'")
+    finder.findRequiredView(source, R.id.select_device_mule_btn, "method 'muleSelected'")
         .setOnClickListener(
           new View.OnClickListener() {
             @Override

@@ -12,9 +12,9 @@ public class AddVuseView$$ViewInjector {
    * Each cast requires the view with that id in the layout to be of the field's type.
    */
   public static void inject(Finder finder, final com.solroro.vuse.ui.views.onboard.AddVuseView target, Object source) {
-    target.mAddVuseBtn = (Button) finder.a(source, R.id.add_vuse_btn, "field 'mAddVuseBtn'");
-    target.mBackBtn = (TextView) finder.a(source, R.id.backBtn, "field 'mBackBtn'");
-    target.mExplanation = (TextView) finder.a(source, R.id.explanation, "field 'mExplanation'");
+    target.mAddVuseBtn = (Button) finder.findRequiredView(source, R.id.add_vuse_btn, "field 'mAddVuseBtn'");
+    target.mBackBtn = (TextView) finder.findRequiredView(source, R.id.backBtn, "field 'mBackBtn'");
+    target.mExplanation = (TextView) finder.findRequiredView(source, R.id.explanation, "field 'mExplanation'");
   }
 
   /**

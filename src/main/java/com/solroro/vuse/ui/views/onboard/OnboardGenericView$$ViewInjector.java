@@ -13,10 +13,10 @@ public class OnboardGenericView$$ViewInjector {
    * TextViews here.
    */
   public static void inject(Finder finder, final com.solroro.vuse.ui.views.onboard.OnboardGenericView target, Object source) {
-    target.nextBtn = (TextView) finder.a(source, R.id.nextBtn, "field 'nextBtn'");
-    target.backBtn = (TextView) finder.a(source, R.id.backBtn, "field 'backBtn'");
-    target.screenshot = (ImageView) finder.a(source, R.id.screenshot, "field 'screenshot'");
-    target.description = (TextView) finder.a(source, R.id.description, "field 'description'");
+    target.nextBtn = (TextView) finder.findRequiredView(source, R.id.nextBtn, "field 'nextBtn'");
+    target.backBtn = (TextView) finder.findRequiredView(source, R.id.backBtn, "field 'backBtn'");
+    target.screenshot = (ImageView) finder.findRequiredView(source, R.id.screenshot, "field 'screenshot'");
+    target.description = (TextView) finder.findRequiredView(source, R.id.description, "field 'description'");
   }
 
   /**

@@ -1,0 +1,62 @@
+package com.solroro.vuse.domain.data.db;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Builds a query on one table from where clauses that are ANDed together; their values stay
+ * parameters.
+ */
+public class SelectionBuilder {
+    private String mTable;
+    private final StringBuilder mSelection = new StringBuilder();
+    private final List<String> mSelectionArgs = new ArrayList<>();
+
+    public SelectionBuilder table(String table) {
+        mTable = table;
+        return this;
+    }
+
+    /**
+     * An empty selection adds nothing.
+     */
+    public SelectionBuilder where(String selection, String... selectionArgs) {
+        if (TextUtils.isEmpty(selection)) {
+            return this;
+        }
+        if (mSelection.length() > 0) {
+            mSelection.append(" AND ");
+        }
+        mSelection.append('(').append(selection).append(')');
+        if (selectionArgs != null) {
+            mSelectionArgs.addAll(Arrays.asList(selectionArgs));
+        }
+        return this;
+    }
+
+    private String getSelection() {
+        return mSelection.toString();
+    }
+
+    private String[] getSelectionArgs() {
+        return mSelectionArgs.toArray(new String[mSelectionArgs.size()]);
+    }
+
+    public Cursor query(SQLiteDatabase db, String[] columns, String orderBy) {
+        return db.query(mTable, columns, getSelection(), getSelectionArgs(), null, null, orderBy);
+    }
+
+    public int update(SQLiteDatabase db, ContentValues values) {
+        return db.update(mTable, values, getSelection(), getSelectionArgs());
+    }
+
+    public int delete(SQLiteDatabase db) {
+        return db.delete(mTable, getSelection(), getSelectionArgs());
+    }
+}

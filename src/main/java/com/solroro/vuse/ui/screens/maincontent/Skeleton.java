@@ -1,0 +1,33 @@
+package com.solroro.vuse.ui.screens.maincontent;
+
+import com.solroro.vuse.wiring.Screen;
+
+import flow.Layout;
+
+import mortar.Blueprint;
+
+/**
+ * The main content: the Levels, Locator and Device settings tabs.
+ */
+@Layout(2130903094)
+public class Skeleton implements Screen, Blueprint {
+    @Override
+    public Blueprint getBlueprint() {
+        return this;
+    }
+
+    @Override
+    public String getMortarScopeName() {
+        return Skeleton.class.getName();
+    }
+
+    @Override
+    public Object getDaggerModule() {
+        return new Skeleton$Module();
+    }
+
+    @Override
+    public int getLayoutResourceId() {
+        return 2130903094;
+    }
+}

@@ -1,0 +1,33 @@
+package com.solroro.vuse.ui.screens.onboard;
+
+import com.solroro.vuse.wiring.Screen;
+
+import flow.Layout;
+
+import mortar.Blueprint;
+
+/**
+ * The first-run flow: Welcome, the OnboardGeneric pages, then AddVuse.
+ */
+@Layout(2130903093)
+public class Onboard implements Screen, Blueprint {
+    @Override
+    public Blueprint getBlueprint() {
+        return this;
+    }
+
+    @Override
+    public String getMortarScopeName() {
+        return Onboard.class.getName();
+    }
+
+    @Override
+    public Object getDaggerModule() {
+        return new Onboard$Module();
+    }
+
+    @Override
+    public int getLayoutResourceId() {
+        return 2130903093;
+    }
+}

@@ -1,0 +1,93 @@
+package com.solroro.vuse.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solroro.vuse.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The first start: onboarding from Welcome to the new-device screen, and the location prompts. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private MainActivity activity;
+
+    private MainActivity start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the screen transitions end, so only the current screen is left. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void firstStartShowsWelcome() {
+        start();
+        assertNotNull(activity.findViewById(R.id.welcome_screenshot));
+        assertEquals("Next", text(R.id.nextBtn));
+    }
+
+    @Test
+    public void onboardingPagesLeadToTheNewDeviceScreen() {
+        start();
+        click(R.id.nextBtn);
+        assertNull(activity.findViewById(R.id.welcome_screenshot));
+        assertEquals(activity.getString(R.string.onboard_page_levels), text(R.id.description));
+        click(R.id.nextBtn);
+        assertEquals(activity.getString(R.string.onboard_page_locator), text(R.id.description));
+        click(R.id.backBtn);
+        assertEquals(activity.getString(R.string.onboard_page_levels), text(R.id.description));
+        click(R.id.nextBtn);
+        click(R.id.nextBtn);
+        assertEquals(activity.getString(R.string.add_vuse_first_time_explanation), text(R.id.explanation));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.backBtn).getVisibility());
+        click(R.id.add_vuse_btn);
+        assertNotNull(activity.findViewById(R.id.select_device_connect_main_btn));
+        assertNull(activity.findViewById(R.id.add_vuse_btn));
+    }
+
+    @Test
+    public void locationPermissionAnswers() {
+        start();
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
+
+        activity.onRequestPermissionsResult(1, permissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.enable_android_location_service), shadowOf(dialog).getMessage().toString());
+
+        activity.onRequestPermissionsResult(1, permissions, new int[] {PackageManager.PERMISSION_DENIED});
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(2131099789), shadowOf(dialog).getMessage().toString());
+    }
+}
