@@ -1,0 +1,154 @@
+package com.solroro.vuse.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.solroro.android.normandy.INormandy;
+import com.solroro.vuse.domain.VuseDevice;
+import com.solroro.vuse.domain.data.VuseRepository;
+import com.solroro.vuse.domain.services.ConnectionService;
+import com.solroro.vuse.domain.services.LockService;
+import com.solroro.vuse.domain.services.ScanService;
+import com.solroro.vuse.domain.services.StealthModeService;
+import com.solroro.vuse.domain.services.VuseIdentifyService;
+import com.solroro.vuse.sim.SimulatedVuse;
+import com.solroro.vuse.vuseapi.DeviceNotConnectedException;
+import com.solroro.vuse.vuseapi.VuseDeviceApi;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rx.Notification;
+import rx.Observable;
+
+/** The device services as ServiceModule provides them, against the simulated device. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceServicesTest {
+    private static final String ADDRESS = "C0:FF:EE:00:00:01";
+
+    private SimulatedVuse sim;
+    private ServiceModule module = new ServiceModule();
+    private VuseDeviceApi api;
+    private VuseRepository repository;
+    private ConnectionService connectionService;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        sim = new SimulatedVuse(app, ADDRESS);
+        INormandy normandy = module.provideNormandy(app);
+        api = module.provideVuseDeviceApi(normandy, module.providesBluetoothManager(app));
+        repository = module.provideRepository(app);
+        connectionService = module.provideConnectionService(api,
+                module.providePreferredDeviceService(repository), repository, module.providePuffDataRepo(app));
+    }
+
+    @After
+    public void tearDown() {
+        sim.shutdown();
+    }
+
+    @Test
+    public void aScanYieldsTheVuseAndNotAForeignDevice() throws Exception {
+        SimulatedVuse foreign = new SimulatedVuse(RuntimeEnvironment.getApplication(), "C0:FF:EE:00:00:02", false, null);
+        ScanService scanService = module.provideScanService(api);
+        List<VuseDevice> found = new CopyOnWriteArrayList<>();
+        AtomicBoolean completed = new AtomicBoolean();
+        ((Observable<VuseDevice>) scanService.scanForVuseDevices(1000)).subscribe(found::add, error -> { },
+                () -> completed.set(true));
+
+        await(() -> sim.advertise() > 0);
+        foreign.advertise();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return completed.get();
+        });
+        foreign.shutdown();
+
+        assertEquals(1, found.size());
+        assertEquals(ADDRESS, found.get(0).getAddress());
+    }
+
+    @Test
+    public void connectReadsTheDeviceWhichIsStored() throws Exception {
+        sim.setBatteryLevel(42);
+        sim.puff(3);
+        sim.setDeviceType(2);
+        connectAndStore();
+
+        VuseDevice stored = repository.get(ADDRESS);
+        assertEquals("KEYFOB", stored.getDeviceType());
+        assertEquals("Mine", stored.getFriendlyName());
+        assertEquals(42, stored.getDeviceState().getBatteryLevel());
+        assertEquals(3, stored.getStatusData().getTotalPuffTime());
+        assertEquals("Original", stored.getFlavorString());
+        assertTrue(stored.isPaired());
+    }
+
+    @Test
+    public void theLockAndStealthTogglesChangeTheDeviceAndTheStoredState() throws Exception {
+        connectAndStore();
+        LockService lockService = module.provideLockService(repository, api);
+        StealthModeService stealthService = module.provideStealthService(repository, api);
+
+        assertEquals(true, first(lockService.toggleManualLock(ADDRESS, 5, TimeUnit.SECONDS)).getValue());
+        assertEquals(true, first(stealthService.toggleStealthMode(ADDRESS, 5, TimeUnit.SECONDS)).getValue());
+
+        assertTrue(sim.isManualLocked());
+        assertTrue(sim.isStealth());
+        assertTrue(repository.get(ADDRESS).getDeviceState().isManualLockEnabled());
+        assertTrue(repository.get(ADDRESS).getDeviceState().isStealthModeEnabled());
+    }
+
+    @Test
+    public void identifyMakesTheDeviceBlink() throws Exception {
+        connectAndStore();
+        VuseIdentifyService identifyService = module.providesIdentifyService(api);
+
+        assertEquals(true, first(identifyService.identify(ADDRESS, 5000, TimeUnit.MILLISECONDS)).getValue());
+        assertEquals(1, sim.getBlinkCount());
+    }
+
+    @Test
+    public void readingADeviceThatIsNotConnectedFails() throws Exception {
+        Notification<?> read = first(connectionService.readDeviceName(ADDRESS));
+        assertTrue(read.getThrowable() instanceof DeviceNotConnectedException);
+    }
+
+    /** Connects as the search screen does and stores the device it yields, as that screen does. */
+    private void connectAndStore() throws Exception {
+        repository.add((VuseDevice) first(connectionService.connect(ADDRESS, "Mine")).getValue());
+    }
+
+    /** The first item or the error, waited for while the main looper delivers the bond broadcasts. */
+    private static Notification<?> first(Observable observable) throws InterruptedException {
+        List<Notification<?>> events = new CopyOnWriteArrayList<>();
+        ((Observable<Object>) observable).take(1).materialize().subscribe(events::add);
+        await(() -> !events.isEmpty());
+        return events.get(0);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
