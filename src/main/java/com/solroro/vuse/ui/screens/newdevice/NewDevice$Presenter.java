@@ -41,6 +41,8 @@ public class NewDevice$Presenter extends FlowOwner<NewDeviceView> implements New
   private final TransitionMap mTransitionMap;
   private final Main$Callbacks mCallbacks;
   private NewDeviceModel mModel;
+  // Shared preferences hold their listeners weakly, so the presenter keeps this one.
+  private SharedPreferences.OnSharedPreferenceChangeListener mVideoWatchedListener;
 
   @Inject
   BluetoothStateDialogController mBtDialogController;
@@ -160,8 +162,8 @@ public class NewDevice$Presenter extends FlowOwner<NewDeviceView> implements New
               .putExtra("isDeviceSelection", 1));
     }
     // Go to the search screen on any change of the shared preferences.
-    sharedPreferences.registerOnSharedPreferenceChangeListener(
-        new NewDevice$Presenter$2(this));
+    mVideoWatchedListener = new NewDevice$Presenter$2(this);
+    sharedPreferences.registerOnSharedPreferenceChangeListener(mVideoWatchedListener);
   }
 
   @Override
