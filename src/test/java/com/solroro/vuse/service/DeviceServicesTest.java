@@ -42,7 +42,7 @@ public class DeviceServicesTest {
     private static final String ADDRESS = "C0:FF:EE:00:00:01";
 
     private SimulatedVuse sim;
-    private ServiceModule module = new ServiceModule();
+    private final ServiceModule module = new ServiceModule();
     private VuseDeviceApi api;
     private VuseRepository repository;
     private ConnectionService connectionService;
