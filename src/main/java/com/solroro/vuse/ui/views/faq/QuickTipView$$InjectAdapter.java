@@ -34,7 +34,7 @@ public final class QuickTipView$$InjectAdapter extends Binding implements Member
   }
 
   public void injectMembers(com.solroro.vuse.ui.views.faq.QuickTipView object) {
-    object.mPresenter = (com.solroro.vuse.ui.screens.faq.QuickTip.Presenter) mPresenter.get();
+    object.mPresenter = (com.solroro.vuse.ui.screens.faq.QuickTip$Presenter) mPresenter.get();
   }
 
   @Override

@@ -77,19 +77,19 @@ public class QuickTipView extends ScrollView {
 
         // Views are looked up before takeView so the presenter's setter calls find them. A setter
         // called before attach dereferences a null field. This runs again on every attach.
-        mTextViewpoint1 = ButterKnife.a(this, R.id.text_viewpoint1);
-        mTextViewpoint2 = ButterKnife.a(this, R.id.text_viewpoint2);
-        mTextViewpoint3 = ButterKnife.a(this, R.id.text_viewpoint3);
-        mTextViewpoint4 = ButterKnife.a(this, R.id.text_viewpoint4);
-        mTextViewpoint5 = ButterKnife.a(this, R.id.text_viewpoint5);
-        mTextViewpoint6 = ButterKnife.a(this, R.id.text_viewpoint6);
-        mTextViewpoint7 = ButterKnife.a(this, R.id.text_viewpoint7);
-        mTextViewpoint8 = ButterKnife.a(this, R.id.text_viewpoint8);
-        mTextViewpoint9 = ButterKnife.a(this, R.id.text_viewpoint9);
-        mTextViewPoint91 = ButterKnife.a(this, R.id.text_viewpoint9_1);
-        mTextViewpoint10 = ButterKnife.a(this, R.id.text_viewpoint10);
-        mTextViewpoint11 = ButterKnife.a(this, R.id.text_viewpoint11);
-        mTextViewpoint12 = ButterKnife.a(this, R.id.text_viewpoint12);
+        mTextViewpoint1 = ButterKnife.findById(this, R.id.text_viewpoint1);
+        mTextViewpoint2 = ButterKnife.findById(this, R.id.text_viewpoint2);
+        mTextViewpoint3 = ButterKnife.findById(this, R.id.text_viewpoint3);
+        mTextViewpoint4 = ButterKnife.findById(this, R.id.text_viewpoint4);
+        mTextViewpoint5 = ButterKnife.findById(this, R.id.text_viewpoint5);
+        mTextViewpoint6 = ButterKnife.findById(this, R.id.text_viewpoint6);
+        mTextViewpoint7 = ButterKnife.findById(this, R.id.text_viewpoint7);
+        mTextViewpoint8 = ButterKnife.findById(this, R.id.text_viewpoint8);
+        mTextViewpoint9 = ButterKnife.findById(this, R.id.text_viewpoint9);
+        mTextViewPoint91 = ButterKnife.findById(this, R.id.text_viewpoint9_1);
+        mTextViewpoint10 = ButterKnife.findById(this, R.id.text_viewpoint10);
+        mTextViewpoint11 = ButterKnife.findById(this, R.id.text_viewpoint11);
+        mTextViewpoint12 = ButterKnife.findById(this, R.id.text_viewpoint12);
 
         mPresenter.takeView(this);
 

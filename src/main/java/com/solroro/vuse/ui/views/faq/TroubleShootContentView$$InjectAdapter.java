@@ -34,7 +34,7 @@ public final class TroubleShootContentView$$InjectAdapter extends Binding implem
   }
 
   public void injectMembers(com.solroro.vuse.ui.views.faq.TroubleShootContentView object) {
-    object.mPresenter = (com.solroro.vuse.ui.screens.faq.TroubleShooting.Presenter) mPresenter.get();
+    object.mPresenter = (com.solroro.vuse.ui.screens.faq.TroubleShooting$Presenter) mPresenter.get();
   }
 
   @Override

@@ -55,16 +55,16 @@ public class TroubleShootContentView extends ScrollView {
 
         // Views are looked up before takeView so the presenter can reach them. This runs again on
         // every attach.
-        mTroubleShoot1 = ButterKnife.a(this, R.id.troubleShoot1);
-        mTroubleShoot2 = ButterKnife.a(this, R.id.troubleShoot2);
-        mTroubleShoot3 = ButterKnife.a(this, R.id.troubleShoot3);
-        mTroubleShoot4 = ButterKnife.a(this, R.id.troubleShoot4);
-        mTroubleShoot5 = ButterKnife.a(this, R.id.troubleShoot5);
-        mPairAttempt = ButterKnife.a(this, R.id.pair_attempt);
-        mCartridgeAbout = ButterKnife.a(this, R.id.cartridge_about);
-        mCartridgeConnect = ButterKnife.a(this, R.id.cartridge_connect);
-        mcharger = ButterKnife.a(this, R.id.charger);
-        mVuseError = ButterKnife.a(this, R.id.vuse_error);
+        mTroubleShoot1 = ButterKnife.findById(this, R.id.troubleShoot1);
+        mTroubleShoot2 = ButterKnife.findById(this, R.id.troubleShoot2);
+        mTroubleShoot3 = ButterKnife.findById(this, R.id.troubleShoot3);
+        mTroubleShoot4 = ButterKnife.findById(this, R.id.troubleShoot4);
+        mTroubleShoot5 = ButterKnife.findById(this, R.id.troubleShoot5);
+        mPairAttempt = ButterKnife.findById(this, R.id.pair_attempt);
+        mCartridgeAbout = ButterKnife.findById(this, R.id.cartridge_about);
+        mCartridgeConnect = ButterKnife.findById(this, R.id.cartridge_connect);
+        mcharger = ButterKnife.findById(this, R.id.charger);
+        mVuseError = ButterKnife.findById(this, R.id.vuse_error);
 
         mPresenter.takeView(this);
 
