@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Talks to devices by address through Normandy. Normandy's streams carry the events of every
@@ -58,16 +59,22 @@ public class VuseDeviceApiImpl implements VuseDeviceApi {
     }
 
     /**
-     * One read: the value of the first answer for this address and characteristic.
+     * Sends one request to a connected device: the first answer for this address and
+     * characteristic.
      */
-    private Observable<byte[]> read(final String address, UUID service, final UUID characteristic) {
+    private Observable<CharacteristicEvent> request(final String address, final UUID characteristic,
+            Func1<NBluetoothDevice, Observable> send) {
         NBluetoothDevice device = getDevice(address);
         if (device.gatt == null) {
             return Observable.error(new DeviceNotConnectedException("Not connected to " + address));
         }
-        return ((Observable<CharacteristicEvent>) mNormandy.readCharacteristic(device, service, characteristic))
+        return ((Observable<CharacteristicEvent>) send.call(device))
                 .filter(event -> address.equals(event.address) && characteristic.equals(event.uuid))
-                .take(1)
+                .take(1);
+    }
+
+    private Observable<byte[]> read(String address, UUID service, UUID characteristic) {
+        return request(address, characteristic, device -> mNormandy.readCharacteristic(device, service, characteristic))
                 .map(event -> {
                     if (!event.success) {
                         throw new CharacteristicReadException("Unable to read " + characteristic);
@@ -77,16 +84,10 @@ public class VuseDeviceApiImpl implements VuseDeviceApi {
     }
 
     /**
-     * One write: true once the device has taken the value.
+     * True once the device has taken the value.
      */
-    private Observable<Boolean> write(final String address, UUID service, final UUID characteristic, byte[] value) {
-        NBluetoothDevice device = getDevice(address);
-        if (device.gatt == null) {
-            return Observable.error(new DeviceNotConnectedException("Not connected to " + address));
-        }
-        return ((Observable<CharacteristicEvent>) mNormandy.writeCharacteristic(device, service, characteristic, value))
-                .filter(event -> address.equals(event.address) && characteristic.equals(event.uuid))
-                .take(1)
+    private Observable<Boolean> write(String address, UUID service, UUID characteristic, byte[] value) {
+        return request(address, characteristic, device -> mNormandy.writeCharacteristic(device, service, characteristic, value))
                 .map(event -> {
                     if (!event.success) {
                         throw new VuseResponseError();
