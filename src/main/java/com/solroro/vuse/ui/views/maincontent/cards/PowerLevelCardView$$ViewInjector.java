@@ -17,24 +17,24 @@ public class PowerLevelCardView$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final PowerLevelCardView target, Object source) {
     View view;
-    view = finder.a(source, R.id.power_level_icon, "field 'mIcon'");
+    view = finder.findRequiredView(source, R.id.power_level_icon, "field 'mIcon'");
     target.mIcon = (ImageView) view;
-    view = finder.a(source, R.id.power_level_label, "field 'mLabel'");
+    view = finder.findRequiredView(source, R.id.power_level_label, "field 'mLabel'");
     target.mLabel = (TextView) view;
-    view = finder.a(source, R.id.power_level_disabled, "field 'mLevelDisabled'");
+    view = finder.findRequiredView(source, R.id.power_level_disabled, "field 'mLevelDisabled'");
     target.mLevelDisabled = (TextView) view;
-    view = finder.a(source, R.id.power_level_low, "field 'mLevelLow'");
+    view = finder.findRequiredView(source, R.id.power_level_low, "field 'mLevelLow'");
     target.mLevelLow = (TextView) view;
-    view = finder.a(source, R.id.power_level_medium, "field 'mLevelMedium'");
+    view = finder.findRequiredView(source, R.id.power_level_medium, "field 'mLevelMedium'");
     target.mLevelMedium = (TextView) view;
-    view = finder.a(source, R.id.power_level_high, "field 'mLevelHigh'");
+    view = finder.findRequiredView(source, R.id.power_level_high, "field 'mLevelHigh'");
     target.mLevelHigh = (TextView) view;
-    view = finder.a(source, R.id.card_expanded_view, "field 'mExpandedView'");
+    view = finder.findRequiredView(source, R.id.card_expanded_view, "field 'mExpandedView'");
     target.mExpandedView = (LinearLayout) view;
-    view = finder.a(source, R.id.power_level_view, "field 'mProgressView'");
+    view = finder.findRequiredView(source, R.id.power_level_view, "field 'mProgressView'");
     // No cast, so the layout may use any View type for this id.
     target.mProgressView = view;
-    view = finder.a(source, R.id.power_level_progress, "field 'mProgressBar'");
+    view = finder.findRequiredView(source, R.id.power_level_progress, "field 'mProgressBar'");
     target.mProgressBar = (ProgressBar) view;
   }
 

@@ -254,7 +254,7 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
   public void disable() {
     mIcon.setImageResource(R.drawable.ic_boost_0);
 
-    int colorId = ContextCompat.b(getContext(), R.color.grey_lighter);
+    int colorId = ContextCompat.getColor(getContext(), R.color.grey_lighter);
 
     mLabel.setTextColor(colorId);
     mLevelDisabled.setVisibility(VISIBLE);

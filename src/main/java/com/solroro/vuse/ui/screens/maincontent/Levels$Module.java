@@ -1,0 +1,7 @@
+package com.solroro.vuse.ui.screens.maincontent;
+
+/**
+ * Declares no provider methods; the levels page and its power card inject from it.
+ */
+public class Levels$Module {
+}
