@@ -15,13 +15,13 @@ public class LocatorView$$ViewInjector {
    * also wired to soundButtonPressed.
    */
   public static void inject(final ButterKnife.Finder finder, final LocatorView target, Object source) {
-    target.mLocatorBtn = (ImageButton) finder.a(source, R.id.locatorBtn, "field 'mLocatorBtn'");
-    target.mLocatorBtnFrame = finder.a(source, R.id.locatorBtnFrame, "field 'mLocatorBtnFrame'");
+    target.mLocatorBtn = (ImageButton) finder.findRequiredView(source, R.id.locatorBtn, "field 'mLocatorBtn'");
+    target.mLocatorBtnFrame = finder.findRequiredView(source, R.id.locatorBtnFrame, "field 'mLocatorBtnFrame'");
     target.mTitle = (TextView) finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mInstructions = (TextView) finder.a(source, R.id.instructions, "field 'mInstructions'");
+    target.mInstructions = (TextView) finder.findRequiredView(source, R.id.instructions, "field 'mInstructions'");
     // One lookup serves both the field and the click handler, so the two always refer to the same
     // view.
-    View view = finder.a(source, R.id.trackButton, "field 'mSoundButton' and method 'soundButtonPressed'");
+    View view = finder.findRequiredView(source, R.id.trackButton, "field 'mSoundButton' and method 'soundButtonPressed'");
     target.mSoundButton = (ImageButton) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -29,7 +29,7 @@ public class LocatorView$$ViewInjector {
         target.soundButtonPressed();
       }
     });
-    target.mProgressBar = (ProgressBar) finder.a(source, R.id.progressBar, "field 'mProgressBar'");
+    target.mProgressBar = (ProgressBar) finder.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'");
   }
 
   /**

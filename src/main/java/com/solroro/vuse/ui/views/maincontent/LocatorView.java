@@ -82,7 +82,7 @@ public class LocatorView extends FrameLayout {
         Mortar.inject(context, this);
 
         setBackground(BackgroundFactory.create(
-                ContextCompat.b(getContext(), R.color.white),
+                ContextCompat.getColor(getContext(), R.color.white),
                 new CenteredRadialGradient(Color.WHITE, Color.TRANSPARENT)
         ));
     }
