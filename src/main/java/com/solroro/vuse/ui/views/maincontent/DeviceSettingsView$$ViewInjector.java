@@ -14,20 +14,20 @@ import com.solroro.vuse.R;
  */
 public class DeviceSettingsView$$ViewInjector {
     public static void inject(Finder finder, final DeviceSettingsView target, Object source) {
-        target.mNameIdLabel = (TextView) finder.a(source, R.id.device_name_id_label, "field 'mNameIdLabel'");
-        target.mStealthModeLabel = (TextView) finder.a(source, R.id.stealth_mode_label, "field 'mStealthModeLabel'");
-        target.mChildLockLabel = (TextView) finder.a(source, R.id.child_lock_label, "field 'mChildLockLabel'");
-        target.mProximityLockLabel = (TextView) finder.a(source, R.id.proximity_lock_label, "field 'mProximityLockLabel'");
-        target.mDeviceName = (EditText) finder.a(source, R.id.device_settings_name, "field 'mDeviceName'");
-        target.mRemoveDevice = (TextView) finder.a(source, R.id.remove_device_text, "field 'mRemoveDevice'");
-        target.mDeviceId = (TextView) finder.a(source, R.id.device_settings_id, "field 'mDeviceId'");
-        target.mStealthSwitch = (SwitchCompat) finder.a(source, R.id.stealth_switch, "field 'mStealthSwitch'");
-        target.mChildLockSwitch = (SwitchCompat) finder.a(source, R.id.child_lock_switch, "field 'mChildLockSwitch'");
-        target.mProximityLockSwitch = (SwitchCompat) finder.a(source, R.id.proximity_lock_switch, "field 'mProximityLockSwitch'");
-        target.mAppVersion = (TextView) finder.a(source, R.id.app_version_number, "field 'mAppVersion'");
-        target.mAppVersionLabel = (TextView) finder.a(source, R.id.app_version_label, "field 'mAppVersionLabel'");
+        target.mNameIdLabel = (TextView) finder.findRequiredView(source, R.id.device_name_id_label, "field 'mNameIdLabel'");
+        target.mStealthModeLabel = (TextView) finder.findRequiredView(source, R.id.stealth_mode_label, "field 'mStealthModeLabel'");
+        target.mChildLockLabel = (TextView) finder.findRequiredView(source, R.id.child_lock_label, "field 'mChildLockLabel'");
+        target.mProximityLockLabel = (TextView) finder.findRequiredView(source, R.id.proximity_lock_label, "field 'mProximityLockLabel'");
+        target.mDeviceName = (EditText) finder.findRequiredView(source, R.id.device_settings_name, "field 'mDeviceName'");
+        target.mRemoveDevice = (TextView) finder.findRequiredView(source, R.id.remove_device_text, "field 'mRemoveDevice'");
+        target.mDeviceId = (TextView) finder.findRequiredView(source, R.id.device_settings_id, "field 'mDeviceId'");
+        target.mStealthSwitch = (SwitchCompat) finder.findRequiredView(source, R.id.stealth_switch, "field 'mStealthSwitch'");
+        target.mChildLockSwitch = (SwitchCompat) finder.findRequiredView(source, R.id.child_lock_switch, "field 'mChildLockSwitch'");
+        target.mProximityLockSwitch = (SwitchCompat) finder.findRequiredView(source, R.id.proximity_lock_switch, "field 'mProximityLockSwitch'");
+        target.mAppVersion = (TextView) finder.findRequiredView(source, R.id.app_version_number, "field 'mAppVersion'");
+        target.mAppVersionLabel = (TextView) finder.findRequiredView(source, R.id.app_version_label, "field 'mAppVersionLabel'");
         // mSnackbarView is declared as a plain View, so no cast is needed.
-        target.mSnackbarView = finder.a(source, R.id.snackbar_spacer_view, "field 'mSnackbarView'");
+        target.mSnackbarView = finder.findRequiredView(source, R.id.snackbar_spacer_view, "field 'mSnackbarView'");
     }
 
     /**

@@ -94,11 +94,11 @@ public class DeviceSettingsView extends ScrollView {
         mChildLockSwitch.setOnCheckedChangeListener(new HardLockCheckedListener(this));
         mProximityLockSwitch.setOnCheckedChangeListener(new ProximityLockCheckedListener(this));
 
-        View smartLightHelpButton = ButterKnife.a(this, R.id.smart_light_question);
+        View smartLightHelpButton = ButterKnife.findById(this, R.id.smart_light_question);
         smartLightHelpButton.setOnClickListener(new SmartLightHelpClickListener(this));
-        View hardLockHelpButton = ButterKnife.a(this, R.id.manual_lock_question);
+        View hardLockHelpButton = ButterKnife.findById(this, R.id.manual_lock_question);
         hardLockHelpButton.setOnClickListener(new HardLockHelpClickListener(this));
-        View proximityLockHelpButton = ButterKnife.a(this, R.id.auto_lock_question);
+        View proximityLockHelpButton = ButterKnife.findById(this, R.id.auto_lock_question);
         proximityLockHelpButton.setOnClickListener(new ProximityLockHelpClickListener(this));
     }
 
@@ -188,7 +188,7 @@ public class DeviceSettingsView extends ScrollView {
             mDeviceName.setTextColor(Color.BLACK);
             mNameIdLabel.setTextColor(Color.BLACK);
     } else {
-            int textColor = ContextCompat.b(getContext(), R.color.main_text_dark);
+            int textColor = ContextCompat.getColor(getContext(), R.color.main_text_dark);
             mDeviceName.setTextColor(textColor);
             mNameIdLabel.setTextColor(textColor);
         }
@@ -209,7 +209,7 @@ public class DeviceSettingsView extends ScrollView {
             mAppVersion.setTextColor(Color.BLACK);
             mAppVersionLabel.setTextColor(Color.BLACK);
         } else {
-            int textColor = ContextCompat.b(getContext(), R.color.main_text_dark);
+            int textColor = ContextCompat.getColor(getContext(), R.color.main_text_dark);
             mStealthModeLabel.setTextColor(textColor);
             mChildLockLabel.setTextColor(textColor);
             mProximityLockLabel.setTextColor(textColor);
