@@ -1,0 +1,241 @@
+package com.solroro.vuse.ui.screens.maincontent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solroro.vuse.R;
+import com.solroro.vuse.core.MainActivity;
+import com.solroro.vuse.customviews.tabnav.TabNavViewPager;
+import com.solroro.vuse.domain.VuseDevicePhase2Impl;
+import com.solroro.vuse.domain.data.VuseRepository;
+import com.solroro.vuse.domain.data.VuseRepositoryImpl;
+import com.solroro.vuse.domain.data.db.VuseContract;
+import com.solroro.vuse.domain.data.db.VuseProvider;
+import com.solroro.vuse.sim.SimulatedVuse;
+import com.solroro.vuse.ui.views.maincontent.cards.CardView;
+import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
+import com.solroro.vuse.vuseapi.model.DeviceState;
+import com.solroro.vuse.vuseapi.model.StatusData$Builder;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The main content as the app opens it with a device stored: levels, locator and settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MainContentTest {
+    private static final String ADDRESS = "C0:FF:EE:00:00:08";
+    private static final int LEVELS = 0, LOCATOR = 1, DEVICE = 2;
+
+    private SimulatedVuse device;
+    private VuseRepository repository;
+    private MainActivity activity;
+
+    /** A device added earlier is stored (and bonded); the app starts and connects to it. */
+    @Before
+    public void startWithADeviceStored() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        device = new SimulatedVuse(app, ADDRESS);
+        BluetoothManager manager = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
+        shadowOf(manager.getAdapter().getRemoteDevice(ADDRESS)).setBondState(BluetoothDevice.BOND_BONDED);
+        VuseProvider provider = (VuseProvider) app.getContentResolver()
+                .acquireContentProviderClient(VuseContract.CONTENT_AUTHORITY).getLocalContentProvider();
+        repository = new VuseRepositoryImpl(provider);
+        repository.add(new VuseDevicePhase2Impl(ADDRESS, "Vuse", "My Vuse", "Original",
+                DeviceState.parseDeviceStateCharacteristicData(new byte[13]), new StatusData$Builder().build(),
+                1L, 0, 0, DeviceConnectionState.DISCONNECTED, true, "CONNECT"));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> "80".equals(text(R.id.battery_level)));
+    }
+
+    @After
+    public void stopDevice() {
+        device.shutdown();
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    private String text(int id) {
+        TextView view = (TextView) view(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    }
+
+    private void selectTab(int tab) {
+        touch(((ViewGroup) view(R.id.skeleton_tabs)).getChildAt(2 * tab), MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private boolean checked(int id) {
+        return ((CompoundButton) view(id)).isChecked();
+    }
+
+    private DeviceState stored() {
+        return repository.get(ADDRESS).getDeviceState();
+    }
+
+    @Test
+    public void aStoredDeviceOpensTheLevelsWithItsLevels() {
+        assertNull(view(R.id.welcome_screenshot));
+        assertEquals(LEVELS, ((TabNavViewPager) view(R.id.skeleton_pager)).getCurrentItem());
+        assertEquals("80", text(R.id.battery_level));
+        assertEquals("60", text(R.id.cartridge_level));
+        assertEquals(activity.getString(R.string.levels_battery_health, 95), text(R.id.battery_health));
+    }
+
+    @Test
+    public void aChangePushedByTheDeviceUpdatesTheLevels() throws InterruptedException {
+        device.setBatteryLevel(40);
+        device.setCharging(true);
+        device.setCartridgeLevel(25);
+        await(() -> "25".equals(text(R.id.cartridge_level)));
+        assertEquals("40", text(R.id.battery_level));
+        assertEquals(activity.getString(R.string.levels_charging), text(R.id.battery_text));
+    }
+
+    @Test
+    public void aTapExpandsACardAndAnotherCollapsesIt() {
+        click(R.id.cartridge_card);
+        assertTrue(((CardView) view(R.id.cartridge_card)).isExpanded());
+        assertTrue(view(R.id.cartridges_used).isShown());
+        click(R.id.battery_card);
+        assertFalse(((CardView) view(R.id.cartridge_card)).isExpanded());
+        assertFalse(view(R.id.cartridges_used).isShown());
+    }
+
+    @Test
+    public void choosingAPowerLevelSetsItOnTheDevice() throws InterruptedException {
+        await(() -> view(R.id.power_level_card).getVisibility() == View.VISIBLE
+                && view(R.id.power_level_medium).getVisibility() == View.VISIBLE);
+        click(R.id.power_level_card);
+        touch(view(R.id.power_level_high), MotionEvent.ACTION_UP);
+        await(() -> device.getPowerLevel() == 2 && view(R.id.power_level_progress).getVisibility() == View.GONE);
+        click(R.id.power_level_card);
+        assertEquals(View.VISIBLE, view(R.id.power_level_high).getVisibility());
+        assertEquals(View.GONE, view(R.id.power_level_medium).getVisibility());
+    }
+
+    @Test
+    public void theLocatorMakesTheDeviceBlinkAndSwitchesItsSound() throws InterruptedException {
+        selectTab(LOCATOR);
+        click(R.id.locatorBtn);
+        await(() -> device.getBlinkCount() == 1);
+        await(() -> view(R.id.trackButton).isEnabled());
+        click(R.id.trackButton);
+        await(() -> !device.isSoundOn() && view(R.id.trackButton).isEnabled());
+    }
+
+    @Test
+    public void aLongPressKeepsTheDeviceBlinking() throws InterruptedException {
+        selectTab(LOCATOR);
+        view(R.id.locatorBtn).performLongClick();
+        await(() -> device.getBlinkCount() >= 3);
+    }
+
+    @Test
+    public void eachSwitchChangesTheDeviceAndTheStoredState() throws InterruptedException {
+        selectTab(DEVICE);
+        await(() -> view(R.id.stealth_switch).isEnabled());
+        assertEquals(activity.getString(R.string.faq_smart_light_header), text(R.id.stealth_mode_label));
+        assertEquals("1.0", text(R.id.app_version_number));
+        click(R.id.stealth_switch);
+        await(() -> device.isStealth() && stored().isStealthModeEnabled());
+        click(R.id.child_lock_switch);
+        await(() -> device.isManualLocked() && stored().isManualLockEnabled());
+        click(R.id.proximity_lock_switch);
+        await(() -> device.isRangeLocked() && stored().isAutoLockEnabled());
+        assertTrue(checked(R.id.stealth_switch) && checked(R.id.child_lock_switch) && checked(R.id.proximity_lock_switch));
+    }
+
+    @Test
+    public void aToggleTheDeviceDoesNotAnswerSwitchesBack() throws InterruptedException {
+        selectTab(DEVICE);
+        await(() -> view(R.id.child_lock_switch).isEnabled());
+        device.dropConnection();
+        view(R.id.child_lock_switch).performClick();
+        assertTrue(checked(R.id.child_lock_switch));
+        await(() -> !checked(R.id.child_lock_switch));
+        assertFalse(device.isManualLocked());
+        assertFalse(stored().isManualLockEnabled());
+    }
+
+    @Test
+    public void renamingStoresTheNameAndRefusesInvalidCharacters() throws InterruptedException {
+        selectTab(DEVICE);
+        await(() -> view(R.id.device_settings_name).isEnabled());
+        EditText name = (EditText) view(R.id.device_settings_name);
+        assertEquals("My Vuse", name.getText().toString());
+        name.setText("Kitchen Vuse");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Kitchen Vuse", repository.get(ADDRESS).getFriendlyName());
+        assertNull(name.getError());
+        name.setText("Vuse <3");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(activity.getString(R.string.settings_device_name_invalid_characters), name.getError().toString());
+        assertEquals("Kitchen Vuse", repository.get(ADDRESS).getFriendlyName());
+    }
+
+    @Test
+    public void removingTheOnlyDeviceReturnsToOnboarding() throws InterruptedException {
+        selectTab(DEVICE);
+        click(R.id.remove_device_text);
+        assertNotNull(view(R.id.welcome_screenshot));
+        assertTrue(repository.getAllActiveDevices().isEmpty());
+        await(() -> !device.isConnected());
+    }
+
+    @Test
+    public void aHelpMarkOpensItsTopicAndBackKeepsTheTab() {
+        selectTab(DEVICE);
+        click(R.id.smart_light_question);
+        assertNull(view(R.id.skeleton_pager));
+        assertNotNull(view(R.id.faq_smart_light));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(DEVICE, ((TabNavViewPager) view(R.id.skeleton_pager)).getCurrentItem());
+        assertNotNull(view(R.id.device_settings_name));
+    }
+}
