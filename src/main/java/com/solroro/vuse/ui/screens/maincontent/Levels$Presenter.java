@@ -1,12 +1,13 @@
 package com.solroro.vuse.ui.screens.maincontent;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.solroro.vuse.R;
-import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.services.ConnectionService;
 import com.solroro.vuse.domain.services.PreferredDeviceService;
 import com.solroro.vuse.domain.services.actions.SaveDeviceStateAction;
+import com.solroro.vuse.ui.screens.stats.CartridgesUsed;
 import com.solroro.vuse.ui.views.maincontent.LevelsView;
 import com.solroro.vuse.ui.views.maincontent.LevelsView$Card;
 import com.solroro.vuse.ui.views.maincontent.cards.BatteryLevelCardView;
@@ -28,10 +29,10 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fills the level cards from the preferred device: what it reads and pushes while connected, its
- * stored state, greyed out, while not.
+ * stored state, greyed out, while not. The cartridge card opens the cartridges used.
  */
 @Singleton
-public class Levels$Presenter extends ViewPresenter<LevelsView> {
+public class Levels$Presenter extends ViewPresenter<LevelsView> implements View.OnClickListener {
     private final PreferredDeviceService mPreferredDeviceService;
     private final ConnectionService mConnectionService;
     private final VuseDeviceApi mDeviceApi;
@@ -54,6 +55,7 @@ public class Levels$Presenter extends ViewPresenter<LevelsView> {
     @Override
     protected void onLoad(Bundle savedInstanceState) {
         super.onLoad(savedInstanceState);
+        getView().findViewById(R.id.cartridges_used).setOnClickListener(this);
         mSubscriptions.add(mDeviceApi.observeCharacteristicUpdates()
                 .filter(new SaveDeviceStateAction.DeviceStateFilter())
                 .map(new SaveDeviceStateAction.MapCharacteristicChangedToEntry())
@@ -111,6 +113,11 @@ public class Levels$Presenter extends ViewPresenter<LevelsView> {
      */
     public boolean shouldIgnoreCardTouch(LevelsView$Card card) {
         return !mConnected;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mRootDirector.goTo(new CartridgesUsed(getAddress()));
     }
 
     @Override

@@ -147,6 +147,14 @@ public class MainContentTest {
     }
 
     @Test
+    public void theCartridgeCardOpensTheCartridgesUsedOfTheDevice() throws InterruptedException {
+        click(R.id.cartridge_card);
+        click(R.id.cartridges_used);
+        assertNull(view(R.id.skeleton_pager));
+        await(() -> "0".equals(text(R.id.cartridges_used_value)));
+    }
+
+    @Test
     public void choosingAPowerLevelSetsItOnTheDevice() throws InterruptedException {
         await(() -> view(R.id.power_level_card).getVisibility() == View.VISIBLE
                 && view(R.id.power_level_medium).getVisibility() == View.VISIBLE);
