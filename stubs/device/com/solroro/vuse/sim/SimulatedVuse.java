@@ -57,7 +57,7 @@ public class SimulatedVuse {
     private static final long LATENCY_MILLIS = 10;
     private static final int CONSUMPTION_FACTOR = 100;
     /** Device-state flag bits (byte 10) that the 1-byte toggle characteristics set. */
-    private static final int MANUAL_LOCK = 0x02, RANGE_LOCK = 0x04, STEALTH = 0x08, SOUND = 0x40, FIND = 0x80;
+    private static final int AUTO_LOCK = 0x01, MANUAL_LOCK = 0x02, STEALTH = 0x08, SOUND = 0x40, FIND = 0x80;
     private static final ThreadFactory DAEMON = r -> {
         Thread thread = new Thread(r, "simulated-vuse");
         thread.setDaemon(true);
@@ -125,7 +125,7 @@ public class SimulatedVuse {
         shadowOf(device).setGattConnectionInterceptor(this::open);
         scanRecord = buildScanRecord(vuse, name);
         toggles.put(CHARACTERISTIC_MANUAL_SWITCH_LOCK_UUID, MANUAL_LOCK);
-        toggles.put(CHARACTERISTIC_CONN_LOSS_LOCK_UUID, RANGE_LOCK);
+        toggles.put(CHARACTERISTIC_CONN_LOSS_LOCK_UUID, AUTO_LOCK);
         toggles.put(CHARACTERISTIC_STEALTH_MODE_UUID, STEALTH);
         toggles.put(CHARACTERISTIC_AUDIO_SETTING_UUID, SOUND);
         toggles.put(CHARACTERISTIC_FIND_VUSE_FLAG_UUID, FIND);
@@ -481,8 +481,8 @@ public class SimulatedVuse {
         return (flags & MANUAL_LOCK) != 0;
     }
 
-    public synchronized boolean isRangeLocked() {
-        return (flags & RANGE_LOCK) != 0;
+    public synchronized boolean isAutoLocked() {
+        return (flags & AUTO_LOCK) != 0;
     }
 
     public synchronized boolean isStealth() {

@@ -194,7 +194,7 @@ public class MainContentTest {
         click(R.id.child_lock_switch);
         await(() -> device.isManualLocked() && stored().isManualLockEnabled());
         click(R.id.proximity_lock_switch);
-        await(() -> device.isRangeLocked() && stored().isAutoLockEnabled());
+        await(() -> device.isAutoLocked() && stored().isAutoLockEnabled());
         assertTrue(checked(R.id.stealth_switch) && checked(R.id.child_lock_switch) && checked(R.id.proximity_lock_switch));
     }
 
