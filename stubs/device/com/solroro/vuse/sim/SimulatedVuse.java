@@ -77,6 +77,7 @@ public class SimulatedVuse {
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private boolean connected;
+    private boolean inRange = true;
     private final Map<UUID, BluetoothGattCharacteristic> characteristics = new HashMap<>();
     private final Set<UUID> subscribed = new HashSet<>();
     private ScheduledFuture<?> linkWatch;
@@ -245,6 +246,19 @@ public class SimulatedVuse {
         }
     }
 
+    /**
+     * Out of range, the device drops the link and connection attempts stay pending and lapse, as
+     * an auto-connect waits for a device that does not come; back in range, it connects again.
+     */
+    public void setInRange(boolean reachable) {
+        synchronized (this) {
+            inRange = reachable;
+        }
+        if (!reachable) {
+            dropConnection();
+        }
+    }
+
     public synchronized boolean isConnected() {
         return connected;
     }
@@ -319,6 +333,11 @@ public class SimulatedVuse {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            synchronized (SimulatedVuse.this) {
+                if (newState == BluetoothProfile.STATE_CONNECTED && !inRange) {
+                    return;
+                }
+            }
             linkChanged(newState == BluetoothProfile.STATE_CONNECTED);
             deliver(app -> app.onConnectionStateChange(gatt, status, newState));
         }

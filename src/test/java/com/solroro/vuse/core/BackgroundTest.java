@@ -1,0 +1,201 @@
+package com.solroro.vuse.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solroro.vuse.R;
+import com.solroro.vuse.domain.VuseDevicePhase2Impl;
+import com.solroro.vuse.domain.data.VuseRepository;
+import com.solroro.vuse.domain.data.VuseRepositoryImpl;
+import com.solroro.vuse.domain.data.db.VuseContract;
+import com.solroro.vuse.domain.data.db.VuseContract$PuffData;
+import com.solroro.vuse.domain.data.db.VuseProvider;
+import com.solroro.vuse.sim.SimulatedVuse;
+import com.solroro.vuse.ui.screens.faq.FaqContainer;
+import com.solroro.vuse.ui.screens.maincontent.Skeleton;
+import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
+import com.solroro.vuse.vuseapi.model.DeviceState;
+import com.solroro.vuse.vuseapi.model.StatusData$Builder;
+
+import java.lang.reflect.Constructor;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import rx.Observer;
+
+/** What runs beside the screens: stored updates, notifications, reconnect, Bluetooth off. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+    private static final String ADDRESS = "C0:FF:EE:00:00:10";
+
+    private Application app;
+    private SimulatedVuse device;
+    private VuseRepository repository;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    /** A stored, bonded device; the app starts on the main content and connects to it. */
+    @Before
+    public void startWithADeviceStored() throws InterruptedException {
+        app = RuntimeEnvironment.getApplication();
+        device = new SimulatedVuse(app, ADDRESS);
+        BluetoothManager manager = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
+        shadowOf(manager.getAdapter().getRemoteDevice(ADDRESS)).setBondState(BluetoothDevice.BOND_BONDED);
+        VuseProvider provider = (VuseProvider) app.getContentResolver()
+                .acquireContentProviderClient(VuseContract.CONTENT_AUTHORITY).getLocalContentProvider();
+        repository = new VuseRepositoryImpl(provider);
+        repository.add(new VuseDevicePhase2Impl(ADDRESS, "Vuse", "Desk", "Original",
+                DeviceState.parseDeviceStateCharacteristicData(new byte[13]), new StatusData$Builder().build(),
+                1L, 0, 0, DeviceConnectionState.DISCONNECTED, true, "CONNECT"));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        await(() -> device.isConnected() && stored().getBatteryLevel() == 80);
+    }
+
+    @After
+    public void stopDevice() {
+        device.shutdown();
+    }
+
+    private DeviceState stored() {
+        return repository.get(ADDRESS).getDeviceState();
+    }
+
+    /** Robolectric records startService; the host then creates the service it was asked for. */
+    private <T extends android.app.Service> T startedService(Class<T> type) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildService(type, intent).create().get();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void pushedStateAndFlavorAreStored() throws InterruptedException {
+        startedService(VuseService.class);
+        device.setCartridgeLevel(17);
+        await(() -> stored().getCartridgeLevel() == 17);
+        device.setFlavor("Mint");
+        await(() -> "Mint".equals(repository.get(ADDRESS).getFlavorString()));
+    }
+
+    @Test
+    public void aFullUpdateStoresPuffData() throws Exception {
+        VuseService service = startedService(VuseService.class);
+        device.puff(40);
+        int before = puffRows();
+        // what the hourly timer runs: the full update, with its result stored as puff data
+        Constructor<?> storing = Class.forName("com.solroro.vuse.domain.services.FullUpdateService$StatusDataObserver")
+                .getDeclaredConstructors()[0];
+        storing.setAccessible(true);
+        service.mFullUpdateService.performFullUpdate(ADDRESS)
+                .subscribe((Observer) storing.newInstance(service.mFullUpdateService));
+        await(() -> puffRows() == before + 1);
+    }
+
+    private int puffRows() {
+        try (Cursor rows = app.getContentResolver().query(VuseContract$PuffData.CONTENT_URI, null,
+                "mac_address=? AND total_puff_time=?", new String[] {ADDRESS, "40"}, null)) {
+            return rows.getCount();
+        }
+    }
+
+    @Test
+    public void whileStoppedALowBatteryIsNotifiedAndTheNotificationLeadsBackToTheLevels() throws InterruptedException {
+        MainView main = (MainView) activity.findViewById(R.id.main_content);
+        main.mPresenter.getDirector().goTo(new FaqContainer());
+        await(() -> main.mPresenter.getDirector().getCurrent() instanceof FaqContainer);
+        controller.pause().stop();
+        startedService(NotificationService.class);
+
+        device.setBatteryLevel(5);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> latestText(notifications) != null && latestText(notifications).equals(activity.getString(R.string.notification_battery_low)));
+
+        Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
+        MainView reopenedMain = (MainView) reopened.findViewById(R.id.main_content);
+        await(() -> reopenedMain.mPresenter.getDirector().getCurrent() instanceof Skeleton);
+    }
+
+    private static String latestText(NotificationManager notifications) {
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (text != null && !text.toString().startsWith("Connected to")) {
+                return text.toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDroppedLinkShowsTheFailureAndReconnectReconnects() throws InterruptedException {
+        device.setInRange(false);
+        // the app tries to connect again at once; the attempt lapses after its time limit
+        await(() -> findText(activity.getWindow().getDecorView(), activity.getString(R.string.connection_failed)) != null);
+        device.setInRange(true);
+        View reconnect = findText(activity.getWindow().getDecorView(), activity.getString(R.string.main_reconnect_button));
+        reconnect.performClick();
+        await(device::isConnected);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bluetoothTurnedOffStopsTheNotificationService() {
+        controller.pause().stop();
+        NotificationService service = startedService(NotificationService.class);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+}
