@@ -1,15 +1,13 @@
 package com.solroro.vuse.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.solroro.vuse.AppTesting.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,23 +16,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solroro.vuse.AppTesting;
 import com.solroro.vuse.R;
-import com.solroro.vuse.domain.VuseDevicePhase2Impl;
 import com.solroro.vuse.domain.data.VuseRepository;
-import com.solroro.vuse.domain.data.VuseRepositoryImpl;
-import com.solroro.vuse.domain.data.db.VuseContract;
 import com.solroro.vuse.domain.data.db.VuseContract$PuffData;
-import com.solroro.vuse.domain.data.db.VuseProvider;
 import com.solroro.vuse.sim.SimulatedVuse;
 import com.solroro.vuse.ui.screens.faq.FaqContainer;
 import com.solroro.vuse.ui.screens.maincontent.Skeleton;
-import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
 import com.solroro.vuse.vuseapi.model.DeviceState;
-import com.solroro.vuse.vuseapi.model.StatusData$Builder;
 
 import java.lang.reflect.Constructor;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,14 +54,7 @@ public class BackgroundTest {
     public void startWithADeviceStored() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
         device = new SimulatedVuse(app, ADDRESS);
-        BluetoothManager manager = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
-        shadowOf(manager.getAdapter().getRemoteDevice(ADDRESS)).setBondState(BluetoothDevice.BOND_BONDED);
-        VuseProvider provider = (VuseProvider) app.getContentResolver()
-                .acquireContentProviderClient(VuseContract.CONTENT_AUTHORITY).getLocalContentProvider();
-        repository = new VuseRepositoryImpl(provider);
-        repository.add(new VuseDevicePhase2Impl(ADDRESS, "Vuse", "Desk", "Original",
-                DeviceState.parseDeviceStateCharacteristicData(new byte[13]), new StatusData$Builder().build(),
-                1L, 0, 0, DeviceConnectionState.DISCONNECTED, true, "CONNECT"));
+        repository = AppTesting.storeBondedDevice(app, ADDRESS, "Desk");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         await(() -> device.isConnected() && stored().getBatteryLevel() == 80);
@@ -94,15 +78,6 @@ public class BackgroundTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " was not started");
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
     }
 
     @Test

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.solroro.vuse.AppTesting.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,22 +18,16 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solroro.vuse.AppTesting;
 import com.solroro.vuse.R;
 import com.solroro.vuse.core.MainActivity;
 import com.solroro.vuse.customviews.tabnav.TabNavViewPager;
-import com.solroro.vuse.domain.VuseDevicePhase2Impl;
 import com.solroro.vuse.domain.data.VuseRepository;
-import com.solroro.vuse.domain.data.VuseRepositoryImpl;
-import com.solroro.vuse.domain.data.db.VuseContract;
-import com.solroro.vuse.domain.data.db.VuseProvider;
 import com.solroro.vuse.sim.SimulatedVuse;
 import com.solroro.vuse.ui.views.maincontent.cards.CardView;
-import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
 import com.solroro.vuse.vuseapi.model.DeviceState;
-import com.solroro.vuse.vuseapi.model.StatusData$Builder;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,14 +52,7 @@ public class MainContentTest {
     public void startWithADeviceStored() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         device = new SimulatedVuse(app, ADDRESS);
-        BluetoothManager manager = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
-        shadowOf(manager.getAdapter().getRemoteDevice(ADDRESS)).setBondState(BluetoothDevice.BOND_BONDED);
-        VuseProvider provider = (VuseProvider) app.getContentResolver()
-                .acquireContentProviderClient(VuseContract.CONTENT_AUTHORITY).getLocalContentProvider();
-        repository = new VuseRepositoryImpl(provider);
-        repository.add(new VuseDevicePhase2Impl(ADDRESS, "Vuse", "My Vuse", "Original",
-                DeviceState.parseDeviceStateCharacteristicData(new byte[13]), new StatusData$Builder().build(),
-                1L, 0, 0, DeviceConnectionState.DISCONNECTED, true, "CONNECT"));
+        repository = AppTesting.storeBondedDevice(app, ADDRESS, "My Vuse");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> "80".equals(text(R.id.battery_level)));
     }
@@ -75,15 +60,6 @@ public class MainContentTest {
     @After
     public void stopDevice() {
         device.shutdown();
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
     }
 
     private View view(int id) {
