@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.solroro.vuse.R;
+import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.services.ConnectionService;
 import com.solroro.vuse.domain.services.PreferredDeviceService;
 import com.solroro.vuse.domain.services.actions.SaveDeviceStateAction;
@@ -34,15 +35,17 @@ import rx.subscriptions.CompositeSubscription;
 @Singleton
 public class Levels$Presenter extends ViewPresenter<LevelsView> implements View.OnClickListener {
     private final PreferredDeviceService mPreferredDeviceService;
+    private final VuseRepository mRepository;
     private final ConnectionService mConnectionService;
     private final VuseDeviceApi mDeviceApi;
     private final Director mRootDirector;
     private final CompositeSubscription mSubscriptions = new CompositeSubscription();
     private boolean mConnected;
 
-    public Levels$Presenter(PreferredDeviceService preferredDeviceService, ConnectionService connectionService,
-                            VuseDeviceApi deviceApi, Director rootDirector) {
+    public Levels$Presenter(PreferredDeviceService preferredDeviceService, VuseRepository repository,
+                            ConnectionService connectionService, VuseDeviceApi deviceApi, Director rootDirector) {
         mPreferredDeviceService = preferredDeviceService;
+        mRepository = repository;
         mConnectionService = connectionService;
         mDeviceApi = deviceApi;
         mRootDirector = rootDirector;
@@ -68,7 +71,7 @@ public class Levels$Presenter extends ViewPresenter<LevelsView> implements View.
                 }));
         mSubscriptions.add(PreferredDeviceConnection.of(mPreferredDeviceService, mConnectionService)
                 .subscribe(connected -> {
-                    final DeviceState stored = mPreferredDeviceService.getPreferredDevice().getDeviceState();
+                    final DeviceState stored = mRepository.get(getAddress()).getDeviceState();
                     if (connected) {
                         mSubscriptions.add(mDeviceApi.readDeviceState(getAddress())
                                 .observeOn(AndroidSchedulers.mainThread())
