@@ -162,6 +162,8 @@ public class NewDevice$Presenter extends FlowOwner<NewDeviceView> implements New
               .putExtra("isDeviceSelection", 1));
     }
     // Go to the search screen on any change of the shared preferences.
+    // The listener an earlier Connect left goes first, so one change opens one Search.
+    sharedPreferences.unregisterOnSharedPreferenceChangeListener(mVideoWatchedListener);
     mVideoWatchedListener = new NewDevice$Presenter$2(this);
     sharedPreferences.registerOnSharedPreferenceChangeListener(mVideoWatchedListener);
   }
