@@ -7,6 +7,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.solroro.vuse.domain.VuseDevicePhase2Impl;
@@ -20,6 +21,8 @@ import com.solroro.vuse.vuseapi.model.StatusData$Builder;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 /** Shared by the tests that run the whole app with a device added earlier. */
 public final class AppTesting {
@@ -47,5 +50,16 @@ public final class AppTesting {
                 DeviceState.parseDeviceStateCharacteristicData(new byte[13]), new StatusData$Builder().build(),
                 1L, 0, 0, DeviceConnectionState.DISCONNECTED, true, "CONNECT"));
         return repository;
+    }
+
+    /** Robolectric records startService; the host then creates the service it was asked for. */
+    public static <T extends android.app.Service> T startedService(Application app, Class<T> type) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildService(type, intent).create().get();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 }

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -115,30 +117,65 @@ public class AddDeviceTest {
         assertEquals(activity.getString(R.string.vuse_connect_new_device_search_no_results_instructions),
                 instructions.getText().toString());
 
+        // two devices: the list grows to show both rows
+        SimulatedVuse other = new SimulatedVuse(app, "C0:FF:EE:00:00:02");
         sim.startAdvertising(200);
+        other.startAdvertising(200);
         searchAgain.performClick();
         assertEquals(View.GONE, searchAgain.getVisibility());
         assertEquals("Vuse", awaitRow().getText().toString());
+        ListView list = (ListView) activity.findViewById(R.id.new_device_search_results_list);
+        View screen = activity.getWindow().getDecorView();
+        await(() -> {
+            // Robolectric draws no frames, and the list takes the height of all its rows when drawn
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            return list.getChildCount() == 2;
+        });
+        other.shutdown();
+    }
+
+    @Test
+    public void connectingAgainAfterBackingOutOfTheVideoOpensOneSearch() throws Exception {
+        sim.startAdvertising(200);
+        openSelectDevice();
+        click(R.id.select_device_connect_main_btn);
+        pairingVideo().onBackPressed();
+        click(R.id.select_device_connect_main_btn);
+        pairingVideo().findViewById(R.id.pairing_video_done).performClick();
+        settle();
+        assertEquals("Vuse", awaitRow().getText().toString());
+        activity.onBackPressed();
+        settle();
+        assertNotNull(activity.findViewById(R.id.select_device_connect_main_btn));
     }
 
     /** Start, onboarding's Add, the connect type and the pairing placeholder: Search opens. */
     private void openSearch() {
+        openSelectDevice();
+        click(R.id.select_device_connect_main_btn);
+        PairingVideoActivity pairing = pairingVideo();
+        System.gc(); // while the user watches, the memory the app no longer holds is collected
+        pairing.findViewById(R.id.pairing_video_done).performClick();
+        assertTrue(pairing.isFinishing());
+        settle();
+        assertNotNull(activity.findViewById(R.id.new_device_search_again_btn));
+    }
+
+    /** Start, onboarding's pages and Add: the device type screen opens. */
+    private void openSelectDevice() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         for (int page = 0; page < 3; page++) {
             click(R.id.nextBtn);
         }
         click(R.id.add_vuse_btn);
-        click(R.id.select_device_connect_main_btn);
+    }
 
+    /** The pairing placeholder that Connect started. */
+    private PairingVideoActivity pairingVideo() {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(PairingVideoActivity.class.getName(), video.getComponent().getClassName());
-        PairingVideoActivity pairing = Robolectric.buildActivity(PairingVideoActivity.class, video).setup().get();
-        System.gc(); // while the user watches, the memory the app no longer holds is collected
-        pairing.findViewById(R.id.pairing_video_done).performClick();
-        assertTrue(pairing.isFinishing());
-        settle();
-        assertNotNull(activity.findViewById(R.id.new_device_search_again_btn));
+        return Robolectric.buildActivity(PairingVideoActivity.class, video).setup().get();
     }
 
     private void pickTheDevice() throws InterruptedException {

@@ -2,6 +2,7 @@ package com.solroro.vuse.core;
 
 import static org.junit.Assert.assertTrue;
 import static com.solroro.vuse.AppTesting.await;
+import static com.solroro.vuse.AppTesting.startedService;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -69,20 +70,9 @@ public class BackgroundTest {
         return repository.get(ADDRESS).getDeviceState();
     }
 
-    /** Robolectric records startService; the host then creates the service it was asked for. */
-    private <T extends android.app.Service> T startedService(Class<T> type) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (type.getName().equals(intent.getComponent().getClassName())) {
-                return Robolectric.buildService(type, intent).create().get();
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
-    }
-
     @Test
     public void pushedStateAndFlavorAreStored() throws InterruptedException {
-        startedService(VuseService.class);
+        startedService(app, VuseService.class);
         device.setCartridgeLevel(17);
         await(() -> stored().getCartridgeLevel() == 17);
         device.setFlavor("Mint");
@@ -91,7 +81,7 @@ public class BackgroundTest {
 
     @Test
     public void aFullUpdateStoresPuffData() throws Exception {
-        VuseService service = startedService(VuseService.class);
+        VuseService service = startedService(app, VuseService.class);
         device.puff(40);
         int before = puffRows();
         // what the hourly timer runs: the full update, with its result stored as puff data
@@ -116,7 +106,7 @@ public class BackgroundTest {
         main.mPresenter.getDirector().goTo(new FaqContainer());
         await(() -> main.mPresenter.getDirector().getCurrent() instanceof FaqContainer);
         controller.pause().stop();
-        startedService(NotificationService.class);
+        startedService(app, NotificationService.class);
 
         device.setBatteryLevel(5);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -167,7 +157,7 @@ public class BackgroundTest {
     @Test
     public void bluetoothTurnedOffStopsTheNotificationService() {
         controller.pause().stop();
-        NotificationService service = startedService(NotificationService.class);
+        NotificationService service = startedService(app, NotificationService.class);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         shadowOf(Looper.getMainLooper()).idle();

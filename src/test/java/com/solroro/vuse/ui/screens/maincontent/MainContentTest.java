@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.solroro.vuse.AppTesting;
 import com.solroro.vuse.R;
 import com.solroro.vuse.core.MainActivity;
+import com.solroro.vuse.core.VuseService;
 import com.solroro.vuse.customviews.tabnav.TabNavViewPager;
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.sim.SimulatedVuse;
@@ -43,6 +44,7 @@ public class MainContentTest {
     private static final String ADDRESS = "C0:FF:EE:00:00:08";
     private static final int LEVELS = 0, LOCATOR = 1, DEVICE = 2;
 
+    private Application app;
     private SimulatedVuse device;
     private VuseRepository repository;
     private MainActivity activity;
@@ -50,7 +52,7 @@ public class MainContentTest {
     /** A device added earlier is stored (and bonded); the app starts and connects to it. */
     @Before
     public void startWithADeviceStored() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         device = new SimulatedVuse(app, ADDRESS);
         repository = AppTesting.storeBondedDevice(app, ADDRESS, "My Vuse");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -100,16 +102,31 @@ public class MainContentTest {
         assertEquals("80", text(R.id.battery_level));
         assertEquals("60", text(R.id.cartridge_level));
         assertEquals(activity.getString(R.string.levels_battery_health, 95), text(R.id.battery_health));
+        // each LevelView lays out its value, text, icon and label within itself
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int value : new int[] {R.id.battery_level, R.id.cartridge_level}) {
+            ViewGroup level = (ViewGroup) view(value).getParent();
+            for (int i = 0; i < level.getChildCount(); i++) {
+                assertTrue(level.getChildAt(i).getLeft() >= 0 && level.getChildAt(i).getRight() <= level.getWidth());
+            }
+        }
     }
 
     @Test
-    public void aChangePushedByTheDeviceUpdatesTheLevels() throws InterruptedException {
+    public void aChangePushedByTheDeviceUpdatesTheLevelsAndStaysOutOfRange() throws InterruptedException {
+        AppTesting.startedService(app, VuseService.class);
         device.setBatteryLevel(40);
         device.setCharging(true);
         device.setCartridgeLevel(25);
         await(() -> "25".equals(text(R.id.cartridge_level)));
         assertEquals("40", text(R.id.battery_level));
         assertEquals(activity.getString(R.string.levels_charging), text(R.id.battery_text));
+        await(() -> stored().getCartridgeLevel() == 25);
+        // out of range the cards grey out and keep what was stored
+        device.setInRange(false);
+        await(() -> !((View) view(R.id.cartridge_level).getParent()).isEnabled());
+        assertEquals("40", text(R.id.battery_level));
+        assertEquals("25", text(R.id.cartridge_level));
     }
 
     @Test
