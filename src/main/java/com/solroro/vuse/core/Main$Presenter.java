@@ -93,11 +93,13 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
       // For the initial showScreen, the current backstack is passed as both the new and the
       // previous history.
       super.onLoad(savedInstanceState);
+      // Followed before the first screen shows, since its presenter may already publish the
+      // outcome of its connection.
+      subscribeToConnectionEvents();
       ((MainView) getView()).showScreen((Screen) getDirector().getCurrent(), getDirector().getCurrentBackstackContents(), getDirector().getCurrentBackstackContents(), Direction.FORWARD, this);
       this.mNotificationRegistrar.registerListener(this);
       this.mPreferences.edit().putBoolean("showError", true).apply();
       // Both listeners are undone in dropView.
-      subscribeToConnectionEvents();
       sharedListener();
   }
 
@@ -191,6 +193,11 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
 
   @Override
   public Transition getTransition(int from, int to, View fromView, View toView, Direction direction) {
+      // With no outgoing view there is nothing to animate from, so the first screen enters
+      // directly.
+      if (fromView == null) {
+          return null;
+      }
       // No entry for the pair means CROSSFADE.
       TransitionType transition = this.mTransitionMap.getTransition(to, from);
       return transition != null ? TransitionFactory.create(transition, toView, fromView) : TransitionFactory.create(TransitionType.CROSSFADE, toView, fromView);
