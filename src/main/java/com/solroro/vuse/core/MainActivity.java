@@ -176,6 +176,13 @@ public class MainActivity extends ScopedActivity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A notification brings this activity back; onResume reads its action from getIntent().
+        setIntent(intent);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         mHockeyService.registerCrashManager(this, mHockeyId);

@@ -112,6 +112,8 @@ public class NotificationHandler {
     public static PendingIntent getPendingIntent(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setAction(SHOW_LEVELS_ACTION);
+        // brings back the running MainActivity, whose Mortar scope a second one would share
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return PendingIntent.getActivity(
                 context,
                 SHOW_LEVELS_REQUEST_CODE,
