@@ -9,6 +9,9 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.solroro.vuse.domain.VuseDevicePhase2Impl;
 import com.solroro.vuse.domain.data.VuseRepository;
@@ -61,5 +64,21 @@ public final class AppTesting {
             }
         }
         throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** The view under this one that shows the text, ignoring case (a snackbar's action is upper case). */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

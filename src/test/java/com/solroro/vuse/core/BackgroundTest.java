@@ -1,7 +1,10 @@
 package com.solroro.vuse.core;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.solroro.vuse.AppTesting.await;
+import static com.solroro.vuse.AppTesting.findText;
 import static com.solroro.vuse.AppTesting.startedService;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +17,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solroro.vuse.AppTesting;
 import com.solroro.vuse.R;
@@ -23,7 +24,7 @@ import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.data.db.VuseContract$PuffData;
 import com.solroro.vuse.sim.SimulatedVuse;
 import com.solroro.vuse.ui.screens.faq.FaqContainer;
-import com.solroro.vuse.ui.screens.maincontent.Skeleton;
+import com.solroro.vuse.ui.views.maincontent.SkeletonView;
 import com.solroro.vuse.vuseapi.model.DeviceState;
 
 import java.lang.reflect.Constructor;
@@ -113,9 +114,28 @@ public class BackgroundTest {
         await(() -> latestText(notifications) != null && latestText(notifications).equals(activity.getString(R.string.notification_battery_low)));
 
         Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        MainActivity reopened = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
-        MainView reopenedMain = (MainView) reopened.findViewById(R.id.main_content);
-        await(() -> reopenedMain.mPresenter.getDirector().getCurrent() instanceof Skeleton);
+        // the system hands the intent to the running MainActivity, as its flags ask
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP, tapped.getFlags());
+        controller.newIntent(tapped).restart().resume();
+        await(() -> main.getChildCount() == 1 && main.getChildAt(0) instanceof SkeletonView);
+        // and the app still answers
+        assertSame(main, main.mPresenter.getView());
+        device.setInRange(false);
+        await(() -> findText(activity.getWindow().getDecorView(), activity.getString(R.string.main_connecting_snackbar)) != null);
+    }
+
+    @Test
+    public void aNotificationTappedAfterTheSystemDestroyedTheScreenShowsTheLevels() throws InterruptedException {
+        MainView main = (MainView) activity.findViewById(R.id.main_content);
+        main.mPresenter.getDirector().goTo(new FaqContainer());
+        await(() -> main.mPresenter.getDirector().getCurrent() instanceof FaqContainer);
+        // not finishing: the activity's scope, and the screen it was on, stay for the next one
+        controller.pause().stop().destroy();
+
+        Intent tapped = shadowOf(NotificationHandler.getPendingIntent(app)).getSavedIntent();
+        MainView reopened = (MainView) Robolectric.buildActivity(MainActivity.class, tapped).setup().get()
+                .findViewById(R.id.main_content);
+        await(() -> reopened.getChildCount() == 1 && reopened.getChildAt(0) instanceof SkeletonView);
     }
 
     private static String latestText(NotificationManager notifications) {
@@ -137,21 +157,6 @@ public class BackgroundTest {
         View reconnect = findText(activity.getWindow().getDecorView(), activity.getString(R.string.main_reconnect_button));
         reconnect.performClick();
         await(device::isConnected);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

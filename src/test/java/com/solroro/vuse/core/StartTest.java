@@ -2,19 +2,26 @@ package com.solroro.vuse.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solroro.vuse.AppTesting;
 import com.solroro.vuse.R;
+import com.solroro.vuse.sim.SimulatedVuse;
 
 import java.time.Duration;
 
@@ -22,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The first start: onboarding from Welcome to the new-device screen, and the location prompts. */
@@ -73,6 +81,32 @@ public class StartTest {
         click(R.id.add_vuse_btn);
         assertNotNull(activity.findViewById(R.id.select_device_connect_main_btn));
         assertNull(activity.findViewById(R.id.add_vuse_btn));
+    }
+
+    @Test
+    public void aStartWithBluetoothOffOffersToReconnectOnceItIsOn() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        SimulatedVuse device = new SimulatedVuse(app, "C0:FF:EE:00:00:11");
+        AppTesting.storeBondedDevice(app, "C0:FF:EE:00:00:11", "Desk");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        start();
+        AppTesting.startedService(app, VuseService.class);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.dialog_bluetooth_not_enabled_message), shadowOf(dialog).getMessage().toString());
+
+        // the user turns Bluetooth on, and the system says so
+        shadowOf(adapter).setEnabled(true);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_TURNING_ON)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        settle();
+        assertFalse(dialog.isShowing());
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(AppTesting.findText(screen, activity.getString(R.string.connection_failed)) != null);
+        AppTesting.findText(screen, activity.getString(R.string.main_reconnect_button)).performClick();
+        AppTesting.await(device::isConnected);
+        device.shutdown();
     }
 
     @Test
