@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -103,7 +102,7 @@ public class StartTest {
         settle();
         assertFalse(dialog.isShowing());
         View screen = activity.getWindow().getDecorView();
-        assertTrue(AppTesting.findText(screen, activity.getString(R.string.connection_failed)) != null);
+        assertNotNull(AppTesting.findText(screen, activity.getString(R.string.connection_failed)));
         AppTesting.findText(screen, activity.getString(R.string.main_reconnect_button)).performClick();
         AppTesting.await(device::isConnected);
         device.shutdown();
