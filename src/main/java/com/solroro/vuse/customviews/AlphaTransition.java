@@ -38,6 +38,10 @@ public class AlphaTransition extends Transition {
 
     @Override
     public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
+        // A view that appears or disappears has no start or end values: it is not animated.
+        if (startValues == null || endValues == null) {
+            return null;
+        }
         View view = startValues.view;
 
         // captureValues stores the result of getAlpha(), so this unboxes back to a float.

@@ -40,6 +40,10 @@ public class ScaleTransition extends Transition {
 
     @Override
     public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
+        // A view that appears or disappears has no start or end values: it is not animated.
+        if (startValues == null || endValues == null) {
+            return null;
+        }
         AnimatorSet animator = new AnimatorSet();
 
         View view = startValues.view;
