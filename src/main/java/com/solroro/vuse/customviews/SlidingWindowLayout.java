@@ -34,6 +34,10 @@ public class SlidingWindowLayout extends LinearLayout {
 
         // Check each view in the LinearLayout and position it. We start the layout at childCount = 0
         // but our windowStart can be > 0
+        // With no child at the window start, the children keep the places the LinearLayout gave.
+        if (this.getChildAt(mWindowStartPosition) == null) {
+            return;
+        }
 
         int windowStartTop = this.getChildAt(mWindowStartPosition).getTop();
 
