@@ -127,15 +127,14 @@ public class AutoResizeTextView extends TextView {
             return;
         }
         
-        // Each limit is taken from the measured size only while it is still 0, then kept.
-        if (mHeightLimit == 0) {
-            mHeightLimit = getMeasuredHeight()
-                    - getCompoundPaddingBottom() - getCompoundPaddingTop();
-        }
-        
-        if (mWidthLimit == 0) {
-            mWidthLimit = getMeasuredWidth() - getCompoundPaddingLeft()
-                    - getCompoundPaddingRight();
+        // Each limit is taken from the measured size on every call; before the first measure there
+        // is no room to fit to yet, and onSizeChanged adjusts once there is.
+        mHeightLimit = getMeasuredHeight()
+                - getCompoundPaddingBottom() - getCompoundPaddingTop();
+        mWidthLimit = getMeasuredWidth() - getCompoundPaddingLeft()
+                - getCompoundPaddingRight();
+        if (mHeightLimit <= 0 || mWidthLimit <= 0) {
+            return;
         }
         mAvailableSpaceRect.right = mWidthLimit;
         mAvailableSpaceRect.bottom = mHeightLimit;
