@@ -36,7 +36,7 @@ public class AdjustableListView extends ListView {
             // item on every recompute.
             view = adapter.getView(i, null, this);
             if (view != null) {
-                view.measure(availableWidth, 0);
+                view.measure(MeasureSpec.makeMeasureSpec(availableWidth, MeasureSpec.AT_MOST), 0);
                 size += view.getMeasuredHeight();
             }
         }
