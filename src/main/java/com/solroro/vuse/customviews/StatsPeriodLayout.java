@@ -118,6 +118,7 @@ public class StatsPeriodLayout extends LinearLayout {
             mIndicatorAnimator.cancel();
         }
         mIndicatorAnimator.setFloatValues(mIndicatorCurrentBounds.left, indicatorStartX);
+        mIndicatorAnimator.removeAllUpdateListeners();
         mIndicatorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override

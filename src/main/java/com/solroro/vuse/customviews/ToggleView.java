@@ -33,6 +33,7 @@ public class ToggleView
     boolean           mToggleEnabled;
 
     private int mToggledTimeLimit;
+    private Runnable mToggleBack;
 
     public interface Callbacks
     {
@@ -174,13 +175,14 @@ public class ToggleView
         switch(transitionType)
         {
             // When the toggled child finishes appearing with auto-toggle on, a toggle back is
-            // queued mToggledTimeLimit ms later. It does nothing if the view was already toggled
-            // back by then.
+            // queued mToggledTimeLimit ms later, in place of one still queued. It does nothing if
+            // the view was already toggled back by then.
             case LayoutTransition.APPEARING:
                 if(appearingChild == view
                    && this.mAutoToggleEnabled)
                 {
-                    this.postDelayed(new Runnable()
+                    this.removeCallbacks(this.mToggleBack);
+                    this.postDelayed(this.mToggleBack = new Runnable()
                     {
 
                         @Override
