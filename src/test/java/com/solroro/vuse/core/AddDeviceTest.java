@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Adding a device from onboarding's Add button, against the simulated device. */
@@ -132,6 +135,21 @@ public class AddDeviceTest {
             return list.getChildCount() == 2;
         });
         other.shutdown();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text wraps only with the native text layout
+    public void aRowWhoseNameWrapsIsShownWhole() throws Exception {
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()
+                .getRemoteDevice(ADDRESS)).setName("Vuse on the kitchen shelf by the window, next to the keys and the post");
+        sim.startAdvertising(200);
+        openSearch();
+        TextView row = awaitRow();
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        settle();
+        assertTrue(row.getLineCount() > 1);
+        assertTrue(row.getBottom() <= activity.findViewById(R.id.new_device_search_results_list).getHeight());
     }
 
     @Test

@@ -10,18 +10,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.transition.TransitionManager;
+import android.transition.TransitionSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.solroro.vuse.AppTesting;
 import com.solroro.vuse.R;
 import com.solroro.vuse.core.MainActivity;
 import com.solroro.vuse.core.VuseService;
+import com.solroro.vuse.customviews.AlphaTransition;
+import com.solroro.vuse.customviews.AutoResizeTextView;
+import com.solroro.vuse.customviews.ScaleTransition;
+import com.solroro.vuse.customviews.SlidingWindowLayout;
 import com.solroro.vuse.customviews.tabnav.TabNavViewPager;
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.sim.SimulatedVuse;
@@ -37,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The main content as the app opens it with a device stored: levels, locator and settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +146,47 @@ public class MainContentTest {
         click(R.id.battery_card);
         assertFalse(((CardView) view(R.id.cartridge_card)).isExpanded());
         assertFalse(view(R.id.cartridges_used).isShown());
+    }
+
+    @Test
+    public void theCardTransitionsLetAViewAppearAndDisappear() {
+        FrameLayout root = new FrameLayout(activity);
+        ((ViewGroup) view(android.R.id.content)).addView(root);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View child = new View(activity);
+        for (boolean add : new boolean[] {true, false}) {
+            TransitionManager.beginDelayedTransition(root,
+                    new TransitionSet().addTransition(new AlphaTransition()).addTransition(new ScaleTransition()));
+            if (add) root.addView(child); else root.removeView(child);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(0, root.getChildCount());
+    }
+
+    @Test
+    public void aSlidingWindowLayoutWithNoChildLaysOut() {
+        SlidingWindowLayout cards = new SlidingWindowLayout(activity, null);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 100, 100);
+        assertEquals(100, cards.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured only with the native text layout
+    public void textSizedToFitTakesTheRoomLeftByThePaddingAsTheViewResizes() {
+        AutoResizeTextView text = new AutoResizeTextView(activity,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.textSize, "40sp")
+                        .addAttribute(R.attr.sizeTextToFit, "true").build());
+        text.setPadding(20, 20, 20, 20);
+        text.setText("Vuse");
+        for (int width : new int[] {400, 100}) {
+            text.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            text.layout(0, 0, width, 100);
+            assertTrue(text.getTextSize() >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
+                    activity.getResources().getDisplayMetrics()));
+            assertTrue(text.getPaint().measureText("Vuse") <= width - 40);
+        }
     }
 
     @Test
