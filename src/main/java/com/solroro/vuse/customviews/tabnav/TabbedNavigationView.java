@@ -196,7 +196,7 @@ public class TabbedNavigationView extends ViewGroup implements ViewPager.OnPageC
 	    mPaint.setStrokeWidth(this.mBottomDividerStrokeWidth);
 	    mPaint.setColor(Color.parseColor("#C8C7C7"));
 
-	    c.drawRect(0, this.getHeight() - this.mBottomDividerStrokeWidth, this.getWidth(), this.getBottom(), this.mPaint);
+	    c.drawRect(0, this.getHeight() - this.mBottomDividerStrokeWidth, this.getWidth(), this.getHeight(), this.mPaint);
     }
 
     /**
