@@ -173,17 +173,17 @@ public class NotificationService extends Service implements BluetoothStateReceiv
 	}
 
 	/**
-	 * The list must be non-empty, or get(0) throws; onCreate checks the size first. The first
-	 * device is always named, and later ones only when connected. For example, A (any state), B
-	 * connected, C not gives "Connected to A , B".
+	 * Names only the connected devices; onCreate checks first that there is one. For example, A
+	 * not connected, B connected, C connected gives "Connected to B , C".
 	 */
 	private String getConnectedDevices( List<VuseDevice> savedDevices ) {
 		final StringBuilder sb = new StringBuilder( "Connected to " );
-		sb.append( savedDevices.get( 0 ).getFriendlyName() );
-		for( int i = 1; i < savedDevices.size(); i++ ) {
+		String separator = "";
+		for( int i = 0; i < savedDevices.size(); i++ ) {
 			VuseDevice device = savedDevices.get( i );
 			if( isDeviceConnected( device ) ) {
-				sb.append( " , " ).append( device.getFriendlyName() );
+				sb.append( separator ).append( device.getFriendlyName() );
+				separator = " , ";
 			}
 		}
 		return sb.toString();

@@ -160,6 +160,16 @@ public class BackgroundTest {
     }
 
     @Test
+    public void theForegroundNotificationNamesOnlyTheConnectedDevices() {
+        AppTesting.storeBondedDevice(app, "C0:FF:EE:00:00:11", "Shelf");
+        repository.updateLastConnectionTime("C0:FF:EE:00:00:11", 2); // listed first, and not connected
+        controller.pause().stop();
+        NotificationService service = startedService(app, NotificationService.class);
+        assertEquals("Connected to Desk",
+                shadowOf(service).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void bluetoothTurnedOffStopsTheNotificationService() {
         controller.pause().stop();
         NotificationService service = startedService(app, NotificationService.class);
