@@ -22,12 +22,14 @@ import com.solroro.vuse.AppTesting;
 import com.solroro.vuse.R;
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.data.db.VuseContract$PuffData;
+import com.solroro.vuse.domain.services.FullUpdateService;
 import com.solroro.vuse.sim.SimulatedVuse;
 import com.solroro.vuse.ui.screens.faq.FaqContainer;
 import com.solroro.vuse.ui.views.maincontent.SkeletonView;
 import com.solroro.vuse.vuseapi.model.DeviceState;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import rx.Observer;
+import rx.Subscription;
 
 /** What runs beside the screens: stored updates, notifications, reconnect, Bluetooth off. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,25 @@ public class BackgroundTest {
         try (Cursor rows = app.getContentResolver().query(VuseContract$PuffData.CONTENT_URI, null,
                 "mac_address=? AND total_puff_time=?", new String[] {ADDRESS, "40"}, null)) {
             return rows.getCount();
+        }
+    }
+
+    @Test
+    public void stoppingTheServiceStopsTheHourlyUpdate() throws Exception {
+        VuseService service = startedService(app, VuseService.class);
+        Field timer = FullUpdateService.class.getDeclaredField("mTimerSubscription");
+        timer.setAccessible(true);
+        // the preferred device starts the timer
+        await(() -> timerOf(service, timer) != null);
+        service.onDestroy();
+        assertTrue(timerOf(service, timer).isUnsubscribed());
+    }
+
+    private static Subscription timerOf(VuseService service, Field timer) {
+        try {
+            return (Subscription) timer.get(service.mFullUpdateService);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -48,7 +48,7 @@ public class FullUpdateService {
      * Restart the update timer, stopping a running one first.
      */
     final void resetTimer() {
-        // Before the first start there is no worker or timer to cancel.
+        // Before the first start, or after a stop, there is no worker or timer to cancel.
         if (mWorker == null) {
             startTimer();
         } else {
@@ -129,9 +129,17 @@ public class FullUpdateService {
             subscription.unsubscribe();
         }
 
-        // Also cancels an in-flight full update.
+        // Also cancels an in-flight full update, and the timer with its thread; a later start
+        // creates both again.
         if (mUpdateSubscription != null) {
             mUpdateSubscription.unsubscribe();
+        }
+        if (mTimerSubscription != null) {
+            mTimerSubscription.unsubscribe();
+        }
+        if (mWorker != null) {
+            mWorker.unsubscribe();
+            mWorker = null;
         }
 
         // Clearing lets a later startService() subscribe again.
