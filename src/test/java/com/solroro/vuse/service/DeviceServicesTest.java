@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.solroro.android.normandy.INormandy;
@@ -19,6 +20,7 @@ import com.solroro.vuse.sim.SimulatedVuse;
 import com.solroro.vuse.vuseapi.DeviceNotConnectedException;
 import com.solroro.vuse.vuseapi.VuseDeviceApi;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -128,6 +130,25 @@ public class DeviceServicesTest {
     public void readingADeviceThatIsNotConnectedFails() throws Exception {
         Notification<?> read = first(connectionService.readDeviceName(ADDRESS));
         assertTrue(read.getThrowable() instanceof DeviceNotConnectedException);
+    }
+
+    @Test
+    public void aDatabaseOfTheFirstReleaseIsUpgradedToTheWholeSchema() throws Exception {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("vuse.db");
+        file.getParentFile().mkdirs();
+        // version 100: the devices table without the columns that the upgrade steps add
+        try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            old.execSQL("CREATE TABLE devices (_id INTEGER PRIMARY KEY AUTOINCREMENT, real_name TEXT NOT NULL, mac_address TEXT NOT NULL, friendly_name TEXT NOT NULL, last_bond_time INTEGER NOT NULL, general_state INTEGER NOT NULL, locked INTEGER NOT NULL, battery_health INTEGER NOT NULL, battery_level INTEGER NOT NULL, current_puff_count INTEGER NOT NULL, cartridge_level INTEGER NOT NULL, last_multi_puff_time INTEGER NOT NULL, auto_lock_enabled INTEGER NOT NULL, manual_lock_enabled INTEGER NOT NULL, range_lock_enabled INTEGER NOT NULL, stealth_mode_enabled INTEGER NOT NULL, total_multi_puff_count INTEGER NOT NULL, total_puff_time INTEGER NOT NULL,total_muti_puff_offset INTEGER NOT NULL, total_puff_offset INTEGER NOT NULL, error_states INTEGER NOT NULL, is_removed INTEGER NOT NULL, UNIQUE (mac_address) ON CONFLICT REPLACE)");
+            old.execSQL("INSERT INTO devices VALUES (1, 'Vuse', ?, 'Desk', 1, 0, 0, 95, 80, 0, 60, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)",
+                    new Object[] {ADDRESS});
+            old.setVersion(100);
+        }
+
+        VuseDevice stored = repository.get(ADDRESS);
+        assertEquals("Desk", stored.getFriendlyName());
+        assertEquals(80, stored.getDeviceState().getBatteryLevel());
+        repository.add(stored);
+        assertEquals(1, repository.getAllActiveDevices().size());
     }
 
     /** Connects as the search screen does and stores the device it yields, as that screen does. */

@@ -48,8 +48,8 @@ public abstract class VuseDatabase
   private void upgradeFrom10(SQLiteDatabase database)
   {
     executeSQL(database, "ALTER TABLE devices ADD COLUMN cartridge_flavor TEXT");
-    executeSQL(database, "ALTER TABLE devices ADD COLUMN connection_state INTEGER NOT NULL");
-    executeSQL(database, "ALTER TABLE devices ADD COLUMN is_paired INTEGER NOT NULL");
+    executeSQL(database, "ALTER TABLE devices ADD COLUMN connection_state INTEGER NOT NULL DEFAULT 0");
+    executeSQL(database, "ALTER TABLE devices ADD COLUMN is_paired INTEGER NOT NULL DEFAULT 0");
   }
   
   private void upgradeFrom20(SQLiteDatabase database)
@@ -89,14 +89,13 @@ public abstract class VuseDatabase
     {
     default: 
       return;
+    // 100, 200 and 201 share the same steps.
     case 100: 
-      upgradeFrom10(database);
-      return;
-    // 200 and 201 share the same steps.
     case 200: 
     case 201: 
       upgradeFrom10(database);
       upgradeFrom20(database);
+      upgradeFrom30(database);
       return;
     case 202: 
       upgradeFrom30(database);
