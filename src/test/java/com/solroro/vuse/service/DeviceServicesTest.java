@@ -12,15 +12,19 @@ import com.solroro.android.normandy.INormandy;
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.services.ConnectionService;
+import com.solroro.vuse.domain.services.ConnectionService.ConnectionChangeEvent;
 import com.solroro.vuse.domain.services.LockService;
 import com.solroro.vuse.domain.services.ScanService;
 import com.solroro.vuse.domain.services.StealthModeService;
 import com.solroro.vuse.domain.services.VuseIdentifyService;
 import com.solroro.vuse.sim.SimulatedVuse;
+import com.solroro.vuse.vuseapi.CharacteristicReadException;
 import com.solroro.vuse.vuseapi.DeviceNotConnectedException;
 import com.solroro.vuse.vuseapi.VuseDeviceApi;
+import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -130,6 +134,33 @@ public class DeviceServicesTest {
     public void readingADeviceThatIsNotConnectedFails() throws Exception {
         Notification<?> read = first(connectionService.readDeviceName(ADDRESS));
         assertTrue(read.getThrowable() instanceof DeviceNotConnectedException);
+    }
+
+    @Test
+    public void aFailedReadAfterTheDeviceReconnectsOnItsOwnIsReportedAndDoesNotCrash() throws Exception {
+        connectAndStore();
+        // the same device api, whose status data read fails
+        VuseDeviceApi failingRead = (VuseDeviceApi) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {VuseDeviceApi.class}, (proxy, method, args) -> method.getName().equals("readStatusData")
+                        ? Observable.error(new CharacteristicReadException("lost")) : method.invoke(api, args));
+        ConnectionService service = module.provideConnectionService(failingRead,
+                module.providePreferredDeviceService(repository), repository, module.providePuffDataRepo(RuntimeEnvironment.getApplication()));
+        List<Object> states = new CopyOnWriteArrayList<>();
+        service.getConnectionEventStream().subscribe(event -> states.add(((ConnectionChangeEvent) event).state));
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            sim.dropConnection();
+            await(() -> !sim.isConnected());
+            // the link the app keeps comes back
+            api.connect(ADDRESS).subscribe();
+            await(() -> states.contains(DeviceConnectionState.UNDEFINED));
+            Thread.sleep(1000);
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import javax.inject.Singleton;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
@@ -138,9 +139,10 @@ public class ConnectionService {
      * @param address the BLE device's address that was reconnected.
      */
     void handleAutoReconnection(final String address) {
-        // Results reach the repository and event bus through the Func steps, and errors go through
-        // handleConnectionError.
-        getDeviceData(address).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
+        // Results reach the repository and event bus through the Func steps. Errors go through
+        // handleConnectionError, which reports them, so the error handler here only ends the chain.
+        getDeviceData(address).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(Actions.empty(), Actions.empty());
     }
 
     /**
@@ -303,13 +305,12 @@ public class ConnectionService {
         Timber.tag(TAG).d("reconnect() " + device.getAddress());
         Observable obsv;
         // A second call while one is running gets CONNECTING straight away instead of starting a
-        // parallel attempt.
-        if (mConnecting.get()) {
+        // parallel attempt. Checking and setting the guard is one atomic step.
+        if (!mConnecting.compareAndSet(false, true)) {
             Timber.tag(TAG).w("Reconnection in progress");
             //Another reconnection is running, just report that it is connecting
             obsv = Observable.just(DeviceConnectionState.CONNECTING);
         } else {
-            mConnecting.set(true);
             // A preferred device must be set, because its address is compared with the requested
             // one.
             VuseDevice oldPreferredVuse = mPreferredDeviceService.getPreferredDevice();
