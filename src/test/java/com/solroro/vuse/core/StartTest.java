@@ -23,6 +23,8 @@ import com.solroro.vuse.R;
 import com.solroro.vuse.sim.SimulatedVuse;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,25 @@ public class StartTest {
         AppTesting.findText(screen, activity.getString(R.string.main_reconnect_button)).performClick();
         AppTesting.await(device::isConnected);
         device.shutdown();
+    }
+
+    @Test
+    public void anUncaughtExceptionReachesTheSystemsHandler() throws InterruptedException {
+        List<Throwable> reported = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> reported.add(e));
+        try {
+            start();
+            RuntimeException crash = new RuntimeException("crash");
+            Thread thread = new Thread(() -> {
+                throw crash;
+            });
+            thread.start();
+            thread.join();
+            assertEquals(List.of(crash), reported);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

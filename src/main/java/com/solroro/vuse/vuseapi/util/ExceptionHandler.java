@@ -7,15 +7,26 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     private final Activity myContext;
 
+    /**
+     * The handler set before the first of these, which ends the process and reports the crash.
+     * Each activity sets a new one, so an earlier ExceptionHandler is skipped, not chained.
+     */
+    private final Thread.UncaughtExceptionHandler mDefaultHandler;
+
     public ExceptionHandler(Activity context) {
         myContext = context;
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        mDefaultHandler = current instanceof ExceptionHandler ? ((ExceptionHandler) current).mDefaultHandler : current;
     }
 
     /**
-     * It only prints the trace. Nothing is rethrown or passed on to another handler.
+     * Prints the trace, then passes the exception on to the handler set before this one.
      */
     @Override
     public void uncaughtException(Thread thread, Throwable exception) {
         exception.printStackTrace();
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(thread, exception);
+        }
     }
 }
