@@ -135,8 +135,8 @@ public class VuseRepositoryImpl implements VuseRepository {
 
 
     /**
-     * Inserts the device as a fresh active row. A single earlier soft-removed row for the same MAC
-     * is purged first, so re-adding a removed device does not leave its old row behind.
+     * Inserts the device as a fresh active row. Earlier soft-removed rows for the same MAC are
+     * purged first, so re-adding a removed device does not leave its old rows behind.
      */
     @Override
     public void add(VuseDevice vuseDevice) {
@@ -148,10 +148,9 @@ public class VuseRepositoryImpl implements VuseRepository {
 
         Cursor cursor = mProvider.query(VuseContract$Devices.CONTENT_URI, null,
                 SELECTION_STRING, selectionArgs, SORT_ORDER);
-        // Only exactly one removed row for this MAC triggers the delete. With zero or several
-        // matches nothing is deleted, and the insert below adds another row beside whatever is
-        // already stored.
-        if (cursor.getCount() == 1) {
+        // Any removed row for this MAC triggers the delete of all its rows. With no match nothing
+        // is deleted, and the insert below adds another row beside whatever is already stored.
+        if (cursor.getCount() > 0) {
             Uri devicesUri = VuseContract$Devices.buildDevicesUri(vuseDevice.getAddress());
             mProvider.delete(devicesUri, null, null);
         }
@@ -202,8 +201,8 @@ public class VuseRepositoryImpl implements VuseRepository {
 
     /**
      * Reads by MAC with no is_removed filter, so soft-removed rows are returned too. Returns null
-     * when no row matches. If several rows share the MAC, each loop pass overwrites the last, so
-     * under last_bond_time DESC the row with the oldest bond time is the one returned.
+     * when no row matches. If several rows share the MAC, the first under last_bond_time DESC,
+     * the newest, is the one returned.
      */
     @Override
     public VuseDevice get(String macAddress) {
@@ -243,7 +242,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         final int DEVICE_NAME_INDEX = cursor.getColumnIndex("device_name");
         final int FIND_VUSE_INDEX = cursor.getColumnIndex("find_vuse_on");
 
-        while (cursor.moveToNext()) {
+        while (vuseDevice == null && cursor.moveToNext()) {
             DeviceState state = new DeviceState(DeviceState.GeneralState.getState(cursor.getInt(GENERAL_STATE_INDEX)),
                     BooleanUtil.valueOf(cursor.getInt(LOCKED_INDEX)),
                     Integer.parseInt(cursor.getString(BATTERY_LEVEL_INDEX)),
