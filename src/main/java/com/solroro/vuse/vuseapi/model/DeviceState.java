@@ -141,8 +141,12 @@ public class DeviceState {
     }
 
     public static ErrorState getErrorState(byte[] rawValues) {
-        // Byte 11, passed sign-extended to fromInt.
-        return ErrorState.fromInt(rawValues[ERROR_STATE_BYTE_INDEX]);
+        try {
+            // Byte 11, passed sign-extended to fromInt.
+            return ErrorState.fromInt(rawValues[ERROR_STATE_BYTE_INDEX]);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            throw new UnparsableCharacteristicException("Unable to parse Device State Characteristic for Error State", e);
+        }
     }
 
     public static boolean getFindVuseState(byte[] rawValues) {
@@ -172,8 +176,13 @@ public class DeviceState {
     }
 
     public static int getPowerBoostConsumptionFactor(byte[] rawValues) {
-        // Byte 12 read unsigned, 0..255.
-        int factor = rawValues[POWER_BOOST_LEVEL_BYTE_INDEX] & 0xFF;
+        int factor;
+        try {
+            // Byte 12 read unsigned, 0..255.
+            factor = rawValues[POWER_BOOST_LEVEL_BYTE_INDEX] & 0xFF;
+        } catch (ArrayIndexOutOfBoundsException e) {
+            throw new UnparsableCharacteristicException("Unable to parse Device State Characteristic for Power Boost Consumption Factor", e);
+        }
 
         return factor;
     }
@@ -394,7 +403,7 @@ public class DeviceState {
         public static ErrorState fromInt(int intValue) {
             ErrorState deviceError;
 
-            // Only 1 and 2 are mapped; any other value, including negatives from sign extension,
+            // Only 1 to 3 are mapped; any other value, including negatives from sign extension,
             // yields NONE, so the result is never null.
             switch(intValue) {
                 case 1:
@@ -402,6 +411,9 @@ public class DeviceState {
                     break;
                 case 2:
                     deviceError = BATTERY_END_OF_LIFE;
+                    break;
+                case 3:
+                    deviceError = AMBIENT_TEMP_NOT_SUFFICIENT_FOR_CHARGING;
                     break;
                 default:
                     deviceError = NONE;
