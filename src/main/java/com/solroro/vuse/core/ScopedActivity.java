@@ -59,14 +59,16 @@ public abstract class ScopedActivity extends AppCompatActivity {
 
 			Thread.setDefaultUncaughtExceptionHandler( new ExceptionHandler( this ) );
 			// A logging handler is installed only when none is set, because RxJava accepts a
-			// single global error handler.
-			if( RxJavaPlugins.getInstance().getErrorHandler() == null ) {
+			// single global error handler and refuses a second one.
+			try {
 				RxJavaPlugins.getInstance().registerErrorHandler( new RxJavaErrorHandler() {
 					@Override
 					public void handleError( Throwable e ) {
 						e.printStackTrace();
 					}
 				} );
+			} catch( IllegalStateException e ) {
+				// One is set already.
 			}
 
 			// The scope must exist before inject, since getSystemService returns mActivityScope.
