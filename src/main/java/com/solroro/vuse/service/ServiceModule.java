@@ -2,6 +2,7 @@ package com.solroro.vuse.service;
 
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
+import android.content.ContentProviderClient;
 import android.content.Context;
 
 import com.solroro.android.normandy.INormandy;
@@ -97,7 +98,9 @@ public class ServiceModule {
     @Provides
     @Singleton
     VuseRepository provideRepository(Application app) {
-        VuseProvider provider = (VuseProvider) app.getContentResolver().acquireContentProviderClient("com.solroro.vuse.provider").getLocalContentProvider();
+        ContentProviderClient client = app.getContentResolver().acquireContentProviderClient("com.solroro.vuse.provider");
+        VuseProvider provider = (VuseProvider) client.getLocalContentProvider();
+        client.release();
         return new VuseRepositoryImpl(provider);
     }
 
@@ -108,7 +111,9 @@ public class ServiceModule {
     @Provides
     @Singleton
     PuffDataRepository providePuffDataRepo(Application app) {
-        VuseProvider provider = (VuseProvider) app.getContentResolver().acquireContentProviderClient("com.solroro.vuse.provider").getLocalContentProvider();
+        ContentProviderClient client = app.getContentResolver().acquireContentProviderClient("com.solroro.vuse.provider");
+        VuseProvider provider = (VuseProvider) client.getLocalContentProvider();
+        client.release();
         return new PuffDataRepositoryImpl(provider);
     }
 
