@@ -106,11 +106,12 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
 
     @Override
     public void dismissConnectingDialog() {
-        // Does nothing when no dialog exists or it is already hidden.
+        // The field is cleared even when the dialog is not showing yet, so a show still posted
+        // by showConnectingDialog is skipped.
         if (mConnectingDialog != null && mConnectingDialog.isShowing()) {
             mConnectingDialog.dismiss();
-            mConnectingDialog = null;
         }
+        mConnectingDialog = null;
     }
 
 
@@ -332,12 +333,15 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
                     this.getContext().getString(msgResId));
         }
         if (!mConnectingDialog.isShowing()) {
+            final Dialog dialog = mConnectingDialog;
             // Shown through post, so it runs on the view's UI thread after the current call
-            // returns.
+            // returns, unless dismissConnectingDialog has dropped the dialog meanwhile.
             post(new Runnable() {
                 @Override
                 public void run() {
-                    mConnectingDialog.show();
+                    if (dialog == mConnectingDialog) {
+                        dialog.show();
+                    }
                 }
             });
         }
@@ -388,9 +392,9 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
                     mPresenter.onVuseIdentified(true);
                     dialog.dismiss();
                     mBlinkingDialog = null;
-                    // Both answers send the same ordered broadcast with no required permission and
-                    // clear mBlinkingDialog, so the next call rebuilds the dialog.
-                    getContext().sendOrderedBroadcast(new Intent("CONTROL_STATE_WRITE"), null);
+                    // Both answers send the same ordered broadcast, to this app alone, and clear
+                    // mBlinkingDialog, so the next call rebuilds the dialog.
+                    getContext().sendOrderedBroadcast(new Intent("CONTROL_STATE_WRITE").setPackage(getContext().getPackageName()), null);
                 }
             });
             builder.setNegativeButton(getContext().getString(R.string.vuse_select_pairing_message_confirm_wrong_vuse), new DialogInterface.OnClickListener() {
@@ -399,7 +403,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
                     mPresenter.onVuseIdentified(false);
                     dialog.dismiss();
                     mBlinkingDialog = null;
-                    getContext().sendOrderedBroadcast(new Intent("CONTROL_STATE_WRITE"), null);
+                    getContext().sendOrderedBroadcast(new Intent("CONTROL_STATE_WRITE").setPackage(getContext().getPackageName()), null);
                 }
             });
             // Not cancelable, so the presenter always gets a yes or no answer.
