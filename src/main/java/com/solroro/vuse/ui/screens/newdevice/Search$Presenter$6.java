@@ -8,8 +8,8 @@ import rx.Scheduler.Worker;
 import rx.Subscriber;
 
 /**
- * Used when the device type is unknown. It reads the name first, then builds the repeated identify
- * action with that type.
+ * Used when the device type is unknown. It reads the name first, then builds and schedules the
+ * repeated identify action with that type.
  */
 class Search$Presenter$6 extends Subscriber<String> {
     final VuseDevice device;
@@ -37,6 +37,7 @@ class Search$Presenter$6 extends Subscriber<String> {
         this.presenter.mVuseDeviceType = deviceType;
         // The type is also stored on the presenter, so later identify runs skip the name read.
         this.presenter.mRepeatedIdentifyAction = new RepeatedIdentifyAction(this.presenter.mIdentifyService, this.device, this.worker, new Search$Presenter$IdentifyFailedAction((SearchView) this.presenter.getView(), this.presenter.mConnectionService, this.device, this.presenter.mVuseRepository), new Search$Presenter$IdentifySuccessAction((SearchView) this.presenter.getView(), this.presenter.mVuseDeviceType), ((SearchView) this.presenter.getView()).getContext());
+        this.worker.schedule(this.presenter.mRepeatedIdentifyAction);
         unsubscribe();
     }
 }
