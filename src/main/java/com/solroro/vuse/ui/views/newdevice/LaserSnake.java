@@ -141,10 +141,11 @@ public class LaserSnake extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        mMyRect.left     = l;
-        mMyRect.top      = t;
-        mMyRect.right    = r;
-        mMyRect.bottom   = b;
+        // l, t, r and b are in the parent's coordinates; the logo and children take this view's.
+        mMyRect.left     = 0;
+        mMyRect.top      = 0;
+        mMyRect.right    = r - l;
+        mMyRect.bottom   = b - t;
 
         mLogo.setBounds(getBounds(mLogo, mMyRect));
 
@@ -159,10 +160,10 @@ public class LaserSnake extends ViewGroup {
         );
         // The label starts 24dp under the snake's bounds and fills the rest of the height.
         mLabel.layout(
-                l,
+                0,
                 snakeRect.bottom + (int) convertDpToPixel(24, getContext()),
-                r,
-                b
+                r - l,
+                b - t
         );
 
     }

@@ -108,9 +108,10 @@ public class MiniLazerSnake extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        mMyRect.left     = l;
-        // Only the horizontal edges are copied, since getBounds reads nothing else.
-        mMyRect.right    = r;
+        // l, t, r and b are in the parent's coordinates; the children take this view's.
+        mMyRect.left     = 0;
+        // Only the horizontal edges are set, since getBounds reads nothing else.
+        mMyRect.right    = r - l;
 
         Rect snakeRect = getBounds(mSnake, mMyRect);
         int fix4dp = (int) convertDpToPixel(4, getContext());
@@ -122,14 +123,15 @@ public class MiniLazerSnake extends ViewGroup {
                 snakeRect.right,
                 mSnake.getMinimumHeight()
         );
-        // Centres the label by its measured width: r 300 and width 100 place it from 100 to 200.
-        int labelLeft = (r - mLabel.getMeasuredWidth()) / 2;
+        // Centres the label by its measured width: a width of 300 and a label of 100 place it from
+        // 100 to 200.
+        int labelLeft = (r - l - mLabel.getMeasuredWidth()) / 2;
         // The label's top sits 16dp below the snake's minimum height.
         mLabel.layout(
                 labelLeft,
                 mSnake.getMinimumHeight() + (int) convertDpToPixel(16, getContext()),
-                r - labelLeft,
-                b
+                r - l - labelLeft,
+                b - t
         );
 
     }
