@@ -1,5 +1,6 @@
 package com.solroro.vuse.ui.screens.stats;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -58,6 +59,11 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
     private boolean mLoaded = false;
     Director mDirector;
     private ConnectionService mConnectionService;
+    /**
+     * Taken from the view on each onLoad, so the device fetch can still read and store the
+     * database after the user has left the screen and the view is dropped.
+     */
+    private ContentResolver mContentResolver;
 
     float mUsedCartridges;
 
@@ -93,7 +99,7 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
     final Map<String, CartridgesUsed$Presenter$PuffData> getLatestDataFromDb() {
         final Map<String, CartridgesUsed$Presenter$PuffData> updateData = new HashMap<>();
 
-        final Cursor cursor = getView().getContext().getContentResolver()
+        final Cursor cursor = mContentResolver
                 .query(VuseContract$Devices.CONTENT_URI, null, null, null, "last_bond_time DESC");
 
         final int macAddressCol = cursor.getColumnIndex("mac_address");
@@ -138,7 +144,7 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
                 values.put("total_multi_puff_count", data.getMultiPuffCount());
                 values.put("total_puff_time", data.getTotalPuffTime());
 
-                getView().getContext().getContentResolver()
+                mContentResolver
                         .update(VuseContract$Devices.CONTENT_URI,
                                 values,
                                 "mac_address=?",
@@ -229,6 +235,7 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
     @Override
     protected void onLoad(Bundle bundle) {
         super.onLoad(bundle);
+        mContentResolver = getView().getContext().getContentResolver();
 
         if (!mLoaded) {
             // The stored value is shown at once, before any device fetch.
@@ -237,11 +244,11 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
             updateLastResetDate();
 
             if (mConnectionService.isConnected(mAddress)) {
-                // The dialog is shown before the fetch is queued. Only UpdateUiWithNewData
-                // dismisses it.
+                // The dialog is shown before the fetch is queued. UpdateUiWithNewData dismisses
+                // it, or the view when it detaches first.
                 getView().showFetchingDataDialog();
                 final Worker worker = Schedulers.io().createWorker();
-                worker.schedule(new GetDeviceDataAction(this));
+                worker.schedule(new GetDeviceDataAction(this, worker));
             }
 
             // Set even when the device is not connected, so a later onLoad neither reloads nor
@@ -304,16 +311,24 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
     static class GetDeviceDataAction implements Action0 {
 
         final CartridgesUsed$Presenter presenter;
+        private final Worker worker;
 
-        GetDeviceDataAction(CartridgesUsed$Presenter presenter) {
+        GetDeviceDataAction(CartridgesUsed$Presenter presenter, Worker worker) {
             this.presenter = presenter;
+            this.worker = worker;
         }
 
         @Override
         public void call() {
             presenter.getLatestDataFromDevice();
             final Map<String, CartridgesUsed$Presenter$PuffData> puffData = presenter.getLatestDataFromDb();
-            presenter.getView().post(new UpdateUiWithNewData(presenter, puffData, true));
+            // Null once the user has left the screen; the stored data then waits for the next load.
+            final CartridgesUsedView view = presenter.getView();
+            if (view != null) {
+                view.post(new UpdateUiWithNewData(presenter, puffData, true));
+            }
+            // Hands the worker's thread back to the io pool.
+            worker.unsubscribe();
         }
     }
 
@@ -337,6 +352,10 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
 
         @Override
         public void run() {
+            // The view may have been dropped after the post.
+            if (presenter.getView() == null) {
+                return;
+            }
             presenter.mUsedCartridges = presenter.getCartridgesUsed(data.values());
             presenter.getView().setCartridgesUsed(presenter.mUsedCartridges);
             presenter.updateLastResetDate();

@@ -95,6 +95,8 @@ public class CartridgesUsedView extends LinearLayout {
     protected void onDetachedFromWindow() {
         // Drop the view before super so the presenter stops using it before detach finishes.
         mPresenter.dropView(this);
+        // No update reaches a dropped view to close the fetching dialog.
+        dismissFetchingDataDialog();
         super.onDetachedFromWindow();
     }
 
