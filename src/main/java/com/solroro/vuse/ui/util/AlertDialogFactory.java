@@ -19,8 +19,8 @@ public class AlertDialogFactory {
                                                 VuseRepository vuseRepository,
                                                 String address) {
 
-        // A dialog still on screen is dismissed and cleared first, so the builder below runs with
-        // the new message and address.
+        // The earlier dialog is dismissed if still on screen, and cleared, so the builder below
+        // runs with the new message and address.
         dismissDialog();
 
         if (mDialog == null) {
@@ -55,7 +55,8 @@ public class AlertDialogFactory {
     public static void dismissDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
-            mDialog = null;
         }
+        // Also cleared when the dialog was closed some other way, so it is never shown again.
+        mDialog = null;
     }
 }
