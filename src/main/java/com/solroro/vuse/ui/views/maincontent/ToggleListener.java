@@ -47,8 +47,9 @@ class ToggleListener implements View.OnClickListener {
         setValue = new AnimatorSet();
         setLabel = new AnimatorSet();
 
-        // Start alphas are read at click time, so an interrupted fade continues from its current
-        // alpha.
+        // The first fade of each sequence starts from the alpha at click time, so an interrupted
+        // fade continues from its current alpha. Each later fade starts where the one before it
+        // ends.
         if (isToggled) {
             ObjectAnimator showName = createFadeInAnimator(settingsView.mDeviceName,
                     settingsView.mDeviceName.getAlpha(), 1.0f);
@@ -58,7 +59,7 @@ class ToggleListener implements View.OnClickListener {
             ObjectAnimator hideLabel = ObjectAnimator.ofFloat(settingsView.mNameIdLabel, "alpha",
                     settingsView.mNameIdLabel.getAlpha(), 0.0f);
             ObjectAnimator showLabel = ObjectAnimator.ofFloat(settingsView.mNameIdLabel, "alpha",
-                    settingsView.mNameIdLabel.getAlpha(), 1.0f);
+                    0.0f, 1.0f);
             showLabel.addListener(new LabelStartListener(this));
             setLabel.playSequentially(hideLabel, showLabel);
 
@@ -70,10 +71,10 @@ class ToggleListener implements View.OnClickListener {
             ObjectAnimator hideName = createFadeOutAnimator(settingsView.mDeviceName,
                     settingsView.mDeviceName.getAlpha(), 0.0f);
             ObjectAnimator showName = createFadeInAnimator(settingsView.mDeviceName,
-                                                           settingsView.mDeviceName.getAlpha(),
+                                                           0.0f,
                                                            1.0f);
             ObjectAnimator hideId = createFadeOutAnimator(settingsView.mDeviceId,
-                    settingsView.mDeviceId.getAlpha(), 0.0f);
+                    1.0f, 0.0f);
 
             // With sequential play, this delay counts from the end of showId. The ID therefore
             // stays visible for 5000 ms before the name returns.
@@ -85,11 +86,11 @@ class ToggleListener implements View.OnClickListener {
                                                               0.0f);
             hideLabel.addListener(new LabelEndListener(this));
             ObjectAnimator showLabel = ObjectAnimator.ofFloat(settingsView.mNameIdLabel, "alpha",
-                    settingsView.mNameIdLabel.getAlpha(), 1.0f);
+                    0.0f, 1.0f);
             ObjectAnimator reshowLabel = ObjectAnimator.ofFloat(settingsView.mNameIdLabel, "alpha",
-                    settingsView.mNameIdLabel.getAlpha(), 1.0f);
+                    0.0f, 1.0f);
             ObjectAnimator rehideLabel = ObjectAnimator.ofFloat(settingsView.mNameIdLabel, "alpha",
-                    settingsView.mNameIdLabel.getAlpha(), 0.0f);
+                    1.0f, 0.0f);
 
             reshowLabel.addListener(new ReturnLabelStartListener(this));
             // This matches hideId's 5000 ms hold, so the label text changes back together with the
