@@ -7,15 +7,15 @@ import android.graphics.BitmapFactory;
 public class BitmapUtil {
 
     /**
-     * Result is a power of two and never less than 2. For example, 4000x3000 with 500x500
-     * requested gives halves of 2000x1500. Then 1000x750 is still above 500, 500x375 is not, so
-     * the result is 4.
+     * Result is a power of two, and 1 for an image no larger than requested. For example,
+     * 4000x3000 with 500x500 requested gives halves of 2000x1500. Then 1000x750 is still above
+     * 500, 500x375 is not, so the result is 4.
      */
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         final int outHeight = options.outHeight;
         final int outWidth = options.outWidth;
 
-        int inSampleSize = 2;
+        int inSampleSize = 1;
 
         if (outHeight > reqHeight || outWidth > reqWidth) {
 

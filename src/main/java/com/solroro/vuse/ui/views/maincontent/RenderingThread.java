@@ -32,7 +32,7 @@ class RenderingThread extends Thread {
      */
     private volatile boolean mTerminate = false;
 
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
 
     private AccelerateInterpolator accelInterpol = new AccelerateInterpolator(1.2f);
     private DecelerateInterpolator decelInterpol = new DecelerateInterpolator(1.5f);
