@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,6 +76,9 @@ public class AddDeviceTest {
         assertTrue(sim.getBlinkCount() > 0);
         blinking.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> activity.findViewById(R.id.name_device_name) != null);
+        // the answer is told to this app alone
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent ->
+                "CONTROL_STATE_WRITE".equals(sent.getAction()) && app.getPackageName().equals(sent.getPackage())));
         ((EditText) activity.findViewById(R.id.name_device_name)).setText("Kitchen");
         activity.findViewById(R.id.name_device_done).performClick();
         settle();
@@ -109,8 +113,27 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void backingOutWhileConnectingShowsNoDialog() throws Exception {
+        sim.startAdvertising(200);
+        openSearch();
+        TextView row = awaitRow();
+        sim.setInRange(false); // the connection is still pending when the user backs out
+        ((ListView) activity.findViewById(R.id.new_device_search_results_list)).performItemClick(row, 0, 0);
+        activity.onBackPressed();
+        settle();
+        assertNotNull(activity.findViewById(R.id.select_device_connect_main_btn));
+        // the connecting dialog of the screen left behind never shows
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
     public void noDeviceFoundOffersToSearchAgain() throws Exception {
         openSearch();
+        // the spinner sits below the instructions, and its label within it
+        ViewGroup snake = (ViewGroup) activity.findViewById(R.id.new_device_search_laser_snake_large);
+        assertTrue(snake.getTop() > 0);
+        assertEquals(snake.getWidth(), snake.getChildAt(1).getLeft() + snake.getChildAt(1).getRight());
+        assertTrue(snake.getChildAt(1).getBottom() <= snake.getHeight());
         TextView instructions = (TextView) activity.findViewById(R.id.vuse_notification_pairing_instructions);
         View searchAgain = activity.findViewById(R.id.new_device_search_again_btn);
         await(() -> {
@@ -127,6 +150,9 @@ public class AddDeviceTest {
         searchAgain.performClick();
         assertEquals(View.GONE, searchAgain.getVisibility());
         assertEquals("Vuse", awaitRow().getText().toString());
+        // the small spinner's label is centred in it
+        ViewGroup miniSnake = (ViewGroup) activity.findViewById(R.id.vuse_notification_laser_snake);
+        assertEquals(miniSnake.getWidth(), miniSnake.getChildAt(1).getLeft() + miniSnake.getChildAt(1).getRight());
         ListView list = (ListView) activity.findViewById(R.id.new_device_search_results_list);
         View screen = activity.getWindow().getDecorView();
         await(() -> {

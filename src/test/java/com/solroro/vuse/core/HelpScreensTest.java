@@ -1,6 +1,7 @@
 package com.solroro.vuse.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.Toolbar;
@@ -40,6 +42,9 @@ import com.solroro.vuse.vuseapi.model.StatusData;
 import com.solroro.vuse.wiring.Director;
 
 import java.time.Duration;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -206,6 +211,32 @@ public class HelpScreensTest {
         settle();
         openCartridgesUsedAfter(CARTRIDGE / 2, "0.5");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cartridges_used_reset_timestamp).getVisibility());
+    }
+
+    @Test
+    public void leavingCartridgesUsedWhileItFetchesStillStoresWhatTheDeviceSent() {
+        // the device answers on the main looper, and holds its answers while the test says so
+        Handler main = new Handler(Looper.getMainLooper());
+        Queue<Runnable> held = new ConcurrentLinkedQueue<>();
+        AtomicBoolean holding = new AtomicBoolean();
+        device.shutdown();
+        device = new SimulatedVuse(app, ADDRESS, true, task -> {
+            if (holding.get()) {
+                held.add(task);
+            } else {
+                main.post(task);
+            }
+        });
+        connectDevice();
+        device.puff(2 * CARTRIDGE);
+        holding.set(true);
+        goTo(new CartridgesUsed(ADDRESS));
+        mainView().mPresenter.getDirector().goBack();
+        settle();
+        holding.set(false);
+        held.forEach(main::post);
+        await(() -> repository.get(ADDRESS).getStatusData().getTotalPuffTime() == 2 * CARTRIDGE);
+        assertFalse(dialog() != null && dialog().isShowing());
     }
 
     @Test

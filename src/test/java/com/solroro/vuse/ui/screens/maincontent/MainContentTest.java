@@ -37,6 +37,9 @@ import com.solroro.vuse.ui.views.maincontent.cards.CardView;
 import com.solroro.vuse.vuseapi.model.DeviceState;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The main content as the app opens it with a device stored: levels, locator and settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -251,6 +255,36 @@ public class MainContentTest {
         await(() -> !checked(R.id.child_lock_switch));
         assertFalse(device.isManualLocked());
         assertFalse(stored().isManualLockEnabled());
+    }
+
+    /** Whether the view is between hidden and shown, after the given time has passed frame by frame. */
+    private static boolean fadingAfter(long millis, View view) {
+        for (long frame = 0; frame < millis; frame += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        return view.getAlpha() > 0.1f && view.getAlpha() < 0.9f;
+    }
+
+    @Test
+    public void tappingTheNameLabelFadesToTheIdAndBack() {
+        selectTab(DEVICE);
+        View label = view(R.id.device_name_id_label);
+        List<Boolean> fading = new ArrayList<>();
+        // frames come as time passes, so a fade can be seen halfway
+        ShadowChoreographer.setPaused(true);
+        label.performClick();
+        // each fade is 300 ms: name and label out, ID and label in, a 5 s hold, then back
+        fading.add(fadingAfter(450, label));
+        fading.add(fadingAfter(5300, view(R.id.device_settings_id)));
+        fading.add(fadingAfter(300, view(R.id.device_settings_name)));
+        fading.add(fadingAfter(0, label));
+        fadingAfter(1000, label);
+        label.performClick();
+        fadingAfter(2000, label);
+        // a tap during the hold brings the name back at once
+        label.performClick();
+        fading.add(fadingAfter(450, label));
+        assertEquals(Arrays.asList(true, true, true, true, true), fading);
     }
 
     @Test
