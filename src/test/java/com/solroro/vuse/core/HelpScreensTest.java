@@ -257,6 +257,8 @@ public class HelpScreensTest {
         assertFaqAt(null);
 
         menu(R.id.faq_menu_quick_tips);
+        // the tips of the device's type are filled in from another thread
+        await(() -> !text(R.id.text_viewpoint1).isEmpty());
         assertEquals(activity.getString(R.string.quick_tips_title), toolbar().getTitle().toString());
         assertEquals(activity.getString(R.string.quick_tip_connect_point1), text(R.id.text_viewpoint1));
         assertEquals(activity.getString(R.string.quick_tip_connect_point12), text(R.id.text_viewpoint12));
