@@ -178,6 +178,8 @@ public class DeviceServicesTest {
         VuseDevice stored = repository.get(ADDRESS);
         assertEquals("Desk", stored.getFriendlyName());
         assertEquals(80, stored.getDeviceState().getBatteryLevel());
+        // no type is known, and the screens that compare it get a string
+        assertEquals("", stored.getDeviceType());
         repository.add(stored);
         assertEquals(1, repository.getAllActiveDevices().size());
     }

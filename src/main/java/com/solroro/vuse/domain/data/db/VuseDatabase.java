@@ -62,7 +62,7 @@ public abstract class VuseDatabase
   
   private void upgradeFrom30(SQLiteDatabase database)
   {
-    executeSQL(database, "ALTER TABLE devices ADD COLUMN device_name TEXT");
+    executeSQL(database, "ALTER TABLE devices ADD COLUMN device_name TEXT NOT NULL DEFAULT ''");
   }
   
   public void onCreate(SQLiteDatabase database)
