@@ -31,7 +31,7 @@ public class LevelView extends FrameLayout implements ThresholdView {
 	private int mThreshold;
 	private float mStrokeFilledBar;
 	private float mBarGraphPadding;
-	private float mStrokeEmptyBoarder;
+	private float mStrokeEmptyBorder;
 	private int mTwoDpPadding;
 	private int mLevel = LEVEL_UNKNOWN;
 	private boolean mDisabled;
@@ -78,7 +78,7 @@ public class LevelView extends FrameLayout implements ThresholdView {
 		mPaint = new Paint();
 		mStrokeFilledBar = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
 		mBarGraphPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
-		mStrokeEmptyBoarder = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
+		mStrokeEmptyBorder = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
 		mTwoDpPadding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
 
 		// Children from XML are added after the constructor, so here this only stores
@@ -149,11 +149,11 @@ public class LevelView extends FrameLayout implements ThresholdView {
 			// Later rectangles paint over earlier ones. The grey track followed by the inset white
 			// rectangle leaves a 1dp grey outline around the empty part.
 			canvas.drawRect(filledRectWidth, getBottom() - mStrokeFilledBar, getRight(), getBottom(), mPaint);
-			canvas.drawRect(filledRectWidth, getBottom() - mStrokeFilledBar + mStrokeEmptyBoarder, getRight(), getBottom() - mStrokeEmptyBoarder, mPaint);
-			canvas.drawRect(getRight()-mStrokeEmptyBoarder, getBottom() - mStrokeFilledBar, getRight(), getBottom(), mPaint);         
-			int emptyBoarderIndicatorColor = isDisabled() ? Color.argb((int)(.5*255), 255, 255, 255) : Color.WHITE;
-			mPaint.setColor(emptyBoarderIndicatorColor);          
-			canvas.drawRect(filledRectWidth, getBottom() - mStrokeFilledBar + mStrokeEmptyBoarder, getRight()-mStrokeEmptyBoarder, getBottom() - mStrokeEmptyBoarder, mPaint);
+			canvas.drawRect(filledRectWidth, getBottom() - mStrokeFilledBar + mStrokeEmptyBorder, getRight(), getBottom() - mStrokeEmptyBorder, mPaint);
+			canvas.drawRect(getRight()-mStrokeEmptyBorder, getBottom() - mStrokeFilledBar, getRight(), getBottom(), mPaint);         
+			int emptyBorderIndicatorColor = isDisabled() ? Color.argb((int)(.5*255), 255, 255, 255) : Color.WHITE;
+			mPaint.setColor(emptyBorderIndicatorColor);          
+			canvas.drawRect(filledRectWidth, getBottom() - mStrokeFilledBar + mStrokeEmptyBorder, getRight()-mStrokeEmptyBorder, getBottom() - mStrokeEmptyBorder, mPaint);
 		}
 	}
 	
