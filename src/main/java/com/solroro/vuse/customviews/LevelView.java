@@ -32,7 +32,7 @@ public class LevelView extends FrameLayout implements ThresholdView {
 	private float mStrokeFilledBar;
 	private float mBarGraphPadding;
 	private float mStrokeEmptyBorder;
-	private int mTwoDpPadding;
+	private int mFourDpPadding;
 	private int mLevel = LEVEL_UNKNOWN;
 	private boolean mDisabled;
 
@@ -79,7 +79,7 @@ public class LevelView extends FrameLayout implements ThresholdView {
 		mStrokeFilledBar = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
 		mBarGraphPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
 		mStrokeEmptyBorder = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
-		mTwoDpPadding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
+		mFourDpPadding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
 
 		// Children from XML are added after the constructor, so here this only stores
 		// LEVEL_UNKNOWN and invalidates.
@@ -196,16 +196,16 @@ public class LevelView extends FrameLayout implements ThresholdView {
 
 		int textLeft = textView.getLeft() + image.getWidth();
 		// Shifted right by the icon's width, with its bottom 4dp below the value baseline.
-		int textTop = valueMetricBaseline - textView.getHeight() + mTwoDpPadding;
+		int textTop = valueMetricBaseline - textView.getHeight() + mFourDpPadding;
 		int textRight = textLeft + textView.getWidth();
 
-		int textBottom = valueMetricBaseline + mTwoDpPadding;
+		int textBottom = valueMetricBaseline + mFourDpPadding;
 		textView.layout(textLeft, textTop, textRight, textBottom);
 
-		int imageTop = valueMetricBaseline - getLastLineBaseline(textView) - image.getHeight() + mTwoDpPadding;
+		int imageTop = valueMetricBaseline - getLastLineBaseline(textView) - image.getHeight() + mFourDpPadding;
 		int imageRight = image.getWidth();
 
-		int imageBottom = textView.getBottom() + mTwoDpPadding;
+		int imageBottom = textView.getBottom() + mFourDpPadding;
 		image.layout(left, imageTop, imageRight, imageBottom);
 		
 		// The pivot at the bottom-right corner makes the restored scale shrink or grow toward the
