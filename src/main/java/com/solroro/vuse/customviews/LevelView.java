@@ -61,7 +61,7 @@ public class LevelView extends FrameLayout implements ThresholdView {
 	 * Returns the gap from the last line's baseline to that line's bottom, e.g. bottom 60 and
 	 * baseline 52 give 8. Needs text with at least one line.
 	 */
-	private int getLastLineBaseline(TextView textView) {
+	private int getLastLineDescent(TextView textView) {
 		Rect r = new Rect();
 	    int lastLine = textView.getLineCount() - 1;
 	    textView.getLineBounds(lastLine, r);
@@ -184,9 +184,9 @@ public class LevelView extends FrameLayout implements ThresholdView {
 		int valueMetricBaseline = valueTextView.getTop() + valueTextView.getBaseline();
 
 		if (valueLabel != null) {
-            int valueLabelBaseline = getLastLineBaseline((TextView)valueLabel);
+            int valueLabelDescent = getLastLineDescent((TextView)valueLabel);
             Paint.FontMetrics valueLabelFontMetrics = ((TextView)valueLabel).getPaint().getFontMetrics();
-            int valueLabelExtra = valueLabel.getHeight() - valueLabelBaseline;
+            int valueLabelExtra = valueLabel.getHeight() - valueLabelDescent;
             // Puts the label's last baseline on the value's baseline; its bottom extends by the
             // font descent.
             int valueLabelTop = valueMetricBaseline - valueLabelExtra;
@@ -202,7 +202,7 @@ public class LevelView extends FrameLayout implements ThresholdView {
 		int textBottom = valueMetricBaseline + mFourDpPadding;
 		textView.layout(textLeft, textTop, textRight, textBottom);
 
-		int imageTop = valueMetricBaseline - getLastLineBaseline(textView) - image.getHeight() + mFourDpPadding;
+		int imageTop = valueMetricBaseline - getLastLineDescent(textView) - image.getHeight() + mFourDpPadding;
 		int imageRight = image.getWidth();
 
 		int imageBottom = textView.getBottom() + mFourDpPadding;
