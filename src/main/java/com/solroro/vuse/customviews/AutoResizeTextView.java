@@ -28,7 +28,7 @@ public class AutoResizeTextView extends TextView {
     private float mMinTextSize, mMaxTextSize;
     private int mMaxLines;
     private boolean mEnableSizeCache = true;
-    private boolean mInitiallized = false;
+    private boolean mInitialized = false;
     TextPaint mPaint;
     private boolean mAutoResizeText = false;
     
@@ -117,13 +117,13 @@ public class AutoResizeTextView extends TextView {
                 return 1;
             }
         };
-        mInitiallized = true;
+        mInitialized = true;
     }
     
     private void adjustTextSize() {
         // TextView's constructor calls overridden setters such as setText before mSizeTester
         // exists; this guard turns those calls into no-ops.
-        if (!mInitiallized || !mAutoResizeText) {
+        if (!mInitialized || !mAutoResizeText) {
             return;
         }
         
