@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -73,7 +74,7 @@ public class AutoResizeTextView extends TextView {
     	
     	final RectF textRect = new RectF();
     	mSizeTester = new SizeTester() {
-            @TargetApi(16)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 			@Override
             public int onTestSize(int suggestedSize, RectF availableSpace) {
                 mPaint.setTextSize(suggestedSize);
