@@ -16,9 +16,9 @@ import android.widget.TextView;
 public class TabView extends TextView {
 
     private static final int COLOR_INACTIVE = 0x7F000000;
-    private static final int MAX_TEXT_ALPHA = 127;
+    private static final int INACTIVE_TEXT_ALPHA = 127;
 
-    private static final int MIN_TEXT_ALPHA = 255;
+    private static final int ACTIVE_TEXT_ALPHA = 255;
     private static final int TEXT_SIZE_SP = 14;
     private TabSelectedListener mListener;
     private int mPosition;
@@ -39,14 +39,14 @@ public class TabView extends TextView {
      * the others stay at 127. Example: offset 0.5 gives 127 + 128 × 0.5 = 191.
      */
     private int calculateTextAlphaLevel(final int position, final float offset) {
-        int colorLevel = MAX_TEXT_ALPHA;
+        int colorLevel = INACTIVE_TEXT_ALPHA;
 
         if (position + 1 == this.mPosition) {
-            colorLevel = (int) (MAX_TEXT_ALPHA + (MIN_TEXT_ALPHA - MAX_TEXT_ALPHA) * offset);
+            colorLevel = (int) (INACTIVE_TEXT_ALPHA + (ACTIVE_TEXT_ALPHA - INACTIVE_TEXT_ALPHA) * offset);
         } else if (position == this.mPosition) {
             colorLevel =
-                    (int) (MIN_TEXT_ALPHA -
-                                    (MIN_TEXT_ALPHA - MAX_TEXT_ALPHA) *
+                    (int) (ACTIVE_TEXT_ALPHA -
+                                    (ACTIVE_TEXT_ALPHA - INACTIVE_TEXT_ALPHA) *
                                             offset);
         }
 
