@@ -216,13 +216,13 @@ public class TabbedNavigationView extends ViewGroup implements ViewPager.OnPageC
             final TabPosition tabPosition = this.mTabPositions.get(tabPositionCount);
 
             if (child instanceof TextView) {
-                final int top = this.getPaddingTop() + this.getMeasuredHeight();
-	            final int bottomOffset = this.getPaddingTop();
+                final int tabBottom = this.getPaddingTop() + this.getMeasuredHeight();
+	            final int tabTop = this.getPaddingTop();
 
 	            child.layout(tabPosition.left,
-			                            bottomOffset,
+			                            tabTop,
 			                            tabPosition.right,
-			                            top);
+			                            tabBottom);
 
                 ++tabPositionCount;
             }
