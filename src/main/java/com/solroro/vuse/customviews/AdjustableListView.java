@@ -54,12 +54,12 @@ public class AdjustableListView extends ListView {
         // recomputed only when the item count changed or forceRedraw() was called.
         if (getCount() != count && getChildAt(0) != null || (forceRedraw && getChildAt(0) != null)) {
             forceRedraw = false;
-            int lines = getSizeOfAdapterViews();
+            int rowsHeight = getSizeOfAdapterViews();
             count = getCount();
 
             ViewGroup.LayoutParams params = getLayoutParams();
             // One divider is counted per row, e.g. 3 rows of 40px with 2px dividers give 126.
-            params.height = lines + (getCount() * getDividerHeight());
+            params.height = rowsHeight + (getCount() * getDividerHeight());
             setLayoutParams(params);
         }
 
