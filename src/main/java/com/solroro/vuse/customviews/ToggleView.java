@@ -73,9 +73,9 @@ public class ToggleView
         this.mToggleEnabled =
                 array.getBoolean(R.styleable.ToggleView_toggleModeOn, true);
 
-        // -1 means no listener attribute, and onLayout then leaves mCallback as it is.
+        // NO_ID means no listener attribute, and onLayout then leaves mCallback as it is.
         this.mCallbackViewId =
-                array.getResourceId(R.styleable.ToggleView_listener, -1);
+                array.getResourceId(R.styleable.ToggleView_listener, View.NO_ID);
 
         array.recycle();
 
@@ -250,7 +250,7 @@ public class ToggleView
 
         // Runs on every layout, so a Callbacks view found under the listener id replaces one set
         // through setToggleCallbacks. findViewById searches this view and its descendants.
-        if(this.mCallbackViewId != -1)
+        if(this.mCallbackViewId != View.NO_ID)
         {
             final View callbackView = this.findViewById(this.mCallbackViewId);
             if(callbackView instanceof Callbacks)
@@ -329,7 +329,7 @@ public class ToggleView
     public void toggleView()
     {
         if(this.mToggleEnabled
-                && this.getChildCount() >= 2
+                && this.getChildCount() >= REQUIRED_VIEW_COUNT
                 && !this.getLayoutTransition().isRunning())
         {
             if(this.mCallback != null)
