@@ -58,9 +58,7 @@ public class LinkView extends TextView {
             throw new NullPointerException("linkSubstring must not be null. Did you set the linkSubstring attribute?");
         }
 
-        String subString = linkSubstring;
-        String superString = stringWithLink;
-        int subStringStart = superString.indexOf(subString);
+        int subStringStart = stringWithLink.indexOf(linkSubstring);
 
         if (subStringStart == -1) {
             throw new IllegalArgumentException("linkSubstring, " + linkSubstring + " is not a substring" +
@@ -91,7 +89,7 @@ public class LinkView extends TextView {
 
         // All three spans cover the same range, [start, start + length), so the link text is
         // styled and clickable as one unit.
-        spannable.setSpan(mClickSpan, subStringStart, (subStringStart + subString.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(mClickSpan, subStringStart, (subStringStart + linkSubstring.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(textAppearanceSpan, subStringStart, subStringStart + linkSubstring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(absoluteSizeSpan, subStringStart, subStringStart + linkSubstring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
