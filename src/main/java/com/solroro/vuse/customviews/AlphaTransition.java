@@ -6,7 +6,6 @@ import android.transition.Transition;
 import android.transition.TransitionValues;
 import android.view.View;
 import android.view.ViewGroup;
-import java.util.Map;
 
 /**
  * Animates only a view's alpha, from the value captured at the start of the transition to the one
@@ -22,8 +21,7 @@ public class AlphaTransition extends Transition {
     private void captureValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
 
-        Map<String, Object> values = transitionValues.values;
-        values.put(PROPNAME_ALPHA, view.getAlpha());
+        transitionValues.values.put(PROPNAME_ALPHA, view.getAlpha());
     }
 
     @Override
