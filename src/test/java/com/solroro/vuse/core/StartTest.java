@@ -142,6 +142,6 @@ public class StartTest {
 
         activity.onRequestPermissionsResult(1, permissions, new int[] {PackageManager.PERMISSION_DENIED});
         dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(activity.getString(2131099789), shadowOf(dialog).getMessage().toString());
+        assertEquals(activity.getString(R.string.location_permission_denied), shadowOf(dialog).getMessage().toString());
     }
 }
