@@ -402,7 +402,7 @@ public class SimulatedVuse {
         });
     }
 
-    // ---- the protocol (notes/PROTOCOL.md)
+    // ---- the protocol
 
     private synchronized byte[] valueOf(UUID uuid) {
         if (uuid.equals(CHARACTERISTIC_DEVICE_STATE_UUID)) {
