@@ -29,6 +29,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import com.solroro.vuse.vuseapi.model.AdRecord;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -175,15 +177,15 @@ public class SimulatedVuse {
     /** Flags, the control service UUID little endian (Vuse only), the name, manufacturer data {0}. */
     private static byte[] buildScanRecord(boolean vuse, String name) {
         ByteBuffer record = ByteBuffer.allocate(62).order(ByteOrder.LITTLE_ENDIAN);
-        record.put(new byte[] {2, 0x01, 0x06});
+        record.put(new byte[] {2, AdRecord.TYPE_FLAGS, 0x06});
         if (vuse) {
-            record.put((byte) 17).put((byte) 0x06)
+            record.put((byte) 17).put((byte) AdRecord.TYPE_UUID_128_INC)
                     .putLong(SERVICE_VUSE_CONTROL_UUID.getLeastSignificantBits())
                     .putLong(SERVICE_VUSE_CONTROL_UUID.getMostSignificantBits());
         }
         byte[] text = name.getBytes(UTF_8);
-        record.put((byte) (text.length + 1)).put((byte) 0x09).put(text);
-        record.put(new byte[] {2, (byte) 0xFF, 0x00});
+        record.put((byte) (text.length + 1)).put((byte) AdRecord.TYPE_COMPLETE_LOCAL_NAME).put(text);
+        record.put(new byte[] {2, (byte) AdRecord.TYPE_MANUFACTURE_DATA, 0x00});
         return record.array();
     }
 
