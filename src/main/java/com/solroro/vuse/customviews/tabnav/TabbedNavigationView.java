@@ -275,9 +275,7 @@ public class TabbedNavigationView extends ViewGroup implements ViewPager.OnPageC
                 /**
                  * It's a divider, cause everything else is a textview
                  */
-                final View divider = child;
-
-                divider.measure(dividerWidthSpec, heightMeasureSpecExact);
+                child.measure(dividerWidthSpec, heightMeasureSpecExact);
             }
         }
 
