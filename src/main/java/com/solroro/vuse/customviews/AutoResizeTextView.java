@@ -56,10 +56,10 @@ public class AutoResizeTextView extends TextView {
     
     public AutoResizeTextView(Context context, AttributeSet attrs, int defStyle) {
     	super(context, attrs, defStyle);
-    	TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoResizeTextView);
+    	TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoResizeTextView);
     	
-    	mAutoResizeText = a.getBoolean(R.styleable.AutoResizeTextView_sizeTextToFit, false);
-    	a.recycle();
+    	mAutoResizeText = typedArray.getBoolean(R.styleable.AutoResizeTextView_sizeTextToFit, false);
+    	typedArray.recycle();
     	
     	mMinTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
     	// The upper bound is the text size in effect when the view is constructed.
