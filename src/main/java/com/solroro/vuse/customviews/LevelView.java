@@ -48,11 +48,11 @@ public class LevelView extends FrameLayout implements ThresholdView {
 	public LevelView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LevelView);
-		int primaryColor = a.getColor(R.styleable.LevelView_primaryColor, Color.BLACK);
-		int warningColor = a.getColor(R.styleable.LevelView_warningColor, Color.rgb(200, 8, 31));
-		boolean showBarGraph = a.getBoolean(R.styleable.LevelView_showBarGraph, true);
-		a.recycle();
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LevelView);
+		int primaryColor = typedArray.getColor(R.styleable.LevelView_primaryColor, Color.BLACK);
+		int warningColor = typedArray.getColor(R.styleable.LevelView_warningColor, Color.rgb(200, 8, 31));
+		boolean showBarGraph = typedArray.getBoolean(R.styleable.LevelView_showBarGraph, true);
+		typedArray.recycle();
 		
 		init(primaryColor, warningColor, showBarGraph);
 	}
