@@ -21,7 +21,7 @@ abstract class MapLevelToNotificationData implements Func1<Event$CharacteristicC
     public NotificationData call(Event$CharacteristicChanged characteristicChanged) {
         DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
         int value = getValueFrom(deviceState);
-        String deviceAddress = characteristicChanged.publicDeviceAddress;
+        String deviceAddress = characteristicChanged.deviceAddress;
 
         return new NotificationData(deviceAddress, value);
     }

@@ -40,20 +40,20 @@ class ConnectionChangeSubscriber extends Subscriber<Event$ConnectionChange> {
     public void onNext(Event$ConnectionChange connectionChange) {
         Timber.tag(ConnectionService.TAG)
                 .d("ConnectionChange state: " + connectionChange.publicState + " address: "
-                        + connectionChange.publicDeviceAddress);
+                        + connectionChange.deviceAddress);
         VuseDevice preferredDevice = service.mPreferredDeviceService.getPreferredDevice();
-        VuseDevice deviceWithChange = service.mVuseRepository.get(connectionChange.publicDeviceAddress);
+        VuseDevice deviceWithChange = service.mVuseRepository.get(connectionChange.deviceAddress);
         // A preferred device must be set here.
         if (deviceWithChange != null && preferredDevice.getAddress().equals(deviceWithChange.getAddress())) {
             // A paired device that comes back on its own gets its data re-read. DeviceNameFunc
             // publishes CONNECTED once that finishes, so CONNECTING is sent for now.
             if (connectionChange.publicState == DeviceConnectionState.CONNECTED
                     && deviceWithChange.isPaired()) {
-                service.handleAutoReconnection(connectionChange.publicDeviceAddress);
-                service.mEventBus.onNext(new ConnectionChangeEvent(connectionChange.publicDeviceAddress,
+                service.handleAutoReconnection(connectionChange.deviceAddress);
+                service.mEventBus.onNext(new ConnectionChangeEvent(connectionChange.deviceAddress,
                         DeviceConnectionState.CONNECTING));
             } else if (connectionChange.publicState != DeviceConnectionState.CONNECTED) {
-                service.mEventBus.onNext(new ConnectionChangeEvent(connectionChange.publicDeviceAddress,
+                service.mEventBus.onNext(new ConnectionChangeEvent(connectionChange.deviceAddress,
                         connectionChange.publicState));
             }
         }

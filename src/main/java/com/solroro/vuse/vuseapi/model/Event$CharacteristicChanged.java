@@ -6,14 +6,14 @@ import android.bluetooth.BluetoothGattCharacteristic;
  * Immutable pairing of a device address with the characteristic reported as changed.
  */
 public class Event$CharacteristicChanged {
-    public final String publicDeviceAddress;
+    public final String deviceAddress;
     public final BluetoothGattCharacteristic publicCharacteristic;
 
     /**
      * Both values are stored as given, with no null check.
      */
     public Event$CharacteristicChanged(String address, BluetoothGattCharacteristic characteristic) {
-        this.publicDeviceAddress = address;
+        this.deviceAddress = address;
         this.publicCharacteristic = characteristic;
     }
 }

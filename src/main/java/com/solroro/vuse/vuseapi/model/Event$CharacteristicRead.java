@@ -6,12 +6,12 @@ import android.bluetooth.BluetoothGattCharacteristic;
  * Immutable result of a characteristic read. The status is kept as given and is not checked here.
  */
 public class Event$CharacteristicRead {
-    public final String publicDeviceAddress;
+    public final String deviceAddress;
     public final BluetoothGattCharacteristic publicCharacteristic;
     public final int status;
 
     public Event$CharacteristicRead(String address, BluetoothGattCharacteristic characteristic, int status) {
-        this.publicDeviceAddress = address;
+        this.deviceAddress = address;
         this.publicCharacteristic = characteristic;
         this.status = status;
     }

@@ -6,11 +6,11 @@ import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
  * Immutable pairing of a device address with its new connection state.
  */
 public class Event$ConnectionChange {
-    public final String publicDeviceAddress;
+    public final String deviceAddress;
     public final DeviceConnectionState publicState;
 
     public Event$ConnectionChange(String address, DeviceConnectionState state) {
-        this.publicDeviceAddress = address;
+        this.deviceAddress = address;
         this.publicState = state;
     }
 }

@@ -7,12 +7,12 @@ import android.bluetooth.BluetoothGattDescriptor;
  * themselves.
  */
 public class Event$DescriptorWriteEvent {
-    public final String publicDeviceAddress;
+    public final String deviceAddress;
     public final BluetoothGattDescriptor publicDescriptor;
     public final int publicStatus;
 
     public Event$DescriptorWriteEvent(String address, BluetoothGattDescriptor descriptor, int status) {
-        this.publicDeviceAddress = address;
+        this.deviceAddress = address;
         this.publicDescriptor = descriptor;
         this.publicStatus = status;
     }

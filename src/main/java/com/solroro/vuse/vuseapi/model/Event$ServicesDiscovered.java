@@ -4,11 +4,11 @@ package com.solroro.vuse.vuseapi.model;
  * Immutable pairing of a device address with the raw status of service discovery.
  */
 public class Event$ServicesDiscovered {
-    public final String publicDeviceAddress;
+    public final String deviceAddress;
     public final int publicStatus;
 
     public Event$ServicesDiscovered(String address, int status) {
-        this.publicDeviceAddress = address;
+        this.deviceAddress = address;
         this.publicStatus = status;
     }
 }

@@ -62,7 +62,7 @@ public class SaveDeviceStateAction extends Subscriber<AbstractMap.SimpleImmutabl
             DeviceState state = DeviceState.parseDeviceStateCharacteristicData(value);
 
             return new AbstractMap.SimpleImmutableEntry<String, DeviceState>(
-                    characteristicChanged.publicDeviceAddress,
+                    characteristicChanged.deviceAddress,
                     state
             );
         }

@@ -62,7 +62,7 @@ public class SaveFlavorStringSubscriber extends Subscriber<AbstractMap.SimpleImm
             // so the padded value "Mint\0\0" is stored as "Mint".
             String input = new String(data, StandardCharsets.UTF_8);
             return new AbstractMap.SimpleImmutableEntry<String, String>(
-                    characteristicChanged.publicDeviceAddress,
+                    characteristicChanged.deviceAddress,
                     input.trim()
             );
         }

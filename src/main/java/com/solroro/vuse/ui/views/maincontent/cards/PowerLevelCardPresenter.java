@@ -45,7 +45,7 @@ public class PowerLevelCardPresenter extends ViewPresenter<PowerLevelCardView> {
         super.onLoad(savedInstanceState);
         // The device pushes its level after each change.
         mSubscriptions.add(mDeviceApi.observerPowerBoostLevelUpdates()
-                .filter(change -> getAddress().equals(((Event$CharacteristicChanged) change).publicDeviceAddress))
+                .filter(change -> getAddress().equals(((Event$CharacteristicChanged) change).deviceAddress))
                 .map(change -> DeviceState.PowerBoostLevel.valueOf(((Event$CharacteristicChanged) change).publicCharacteristic.getValue()[0]))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(level -> getView().setPowerBoostLevel((DeviceState.PowerBoostLevel) level)));
