@@ -109,7 +109,7 @@ public class VuseDeviceApiImpl implements VuseDeviceApi {
 
     private Observable<Event$CharacteristicChanged> updatesOf(final UUID characteristic) {
         return ((Observable<Event$CharacteristicChanged>) observeCharacteristicUpdates())
-                .filter(change -> characteristic.equals(change.publicCharacteristic.getUuid()));
+                .filter(change -> characteristic.equals(change.characteristic.getUuid()));
     }
 
     @Override

@@ -19,7 +19,7 @@ public class Filters {
     public static final Func1<Event$CharacteristicChanged, Boolean> DEVICE_STATE_CHARACTERISTIC_FILTER = new Func1<Event$CharacteristicChanged, Boolean>() {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
-            return characteristicChanged.publicCharacteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_DEVICE_STATE_UUID);
+            return characteristicChanged.characteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_DEVICE_STATE_UUID);
         }
     };
 
@@ -30,7 +30,7 @@ public class Filters {
     public static final Func1<Event$CharacteristicChanged, Boolean> EMPTY_BATTERY_CHARGE_FILTER = new Func1<Event$CharacteristicChanged, Boolean>() {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
-            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
+            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
             return deviceState.getBatteryLevel() == 0;
         }
     };
@@ -42,7 +42,7 @@ public class Filters {
     public static final Func1<Event$CharacteristicChanged, Boolean> LOW_BATTERY_CHARGE_FILTER = new Func1<Event$CharacteristicChanged, Boolean>() {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
-            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
+            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
             return deviceState.getBatteryLevel() <= 9 && deviceState.getBatteryLevel() > 0;
 
         }
@@ -55,7 +55,7 @@ public class Filters {
     public static final Func1<Event$CharacteristicChanged, Boolean> CHARGING_BATTERY_FILTER = new Func1<Event$CharacteristicChanged, Boolean>() {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
-            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
+            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
             return deviceState.getGeneralState() == DeviceState.GeneralState.CHARGING;
         }
     };
@@ -67,7 +67,7 @@ public class Filters {
     public static final Func1<Event$CharacteristicChanged, Boolean> NORMAL_BATTERY_CHARGE_FILTER = new Func1<Event$CharacteristicChanged, Boolean>() {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
-            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
+            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
             return deviceState.getBatteryLevel() >= 15;
         }
     };
@@ -78,7 +78,7 @@ public class Filters {
     public static final Func1<Event$CharacteristicChanged, Boolean> LOW_BATTERY_HEALTH_FILTER = new Func1<Event$CharacteristicChanged, Boolean>() {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
-            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
+            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
             return deviceState.getBatteryHealth() <= 10 && deviceState.getBatteryHealth() > 0;
         }
     };
@@ -86,7 +86,7 @@ public class Filters {
     public static final Func1<Event$CharacteristicChanged, Boolean> EMPTY_BATTERY_HEALTH_FILTER = new Func1<Event$CharacteristicChanged, Boolean>() {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
-            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
+            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
             return deviceState.getBatteryHealth() == 0;
         }
     };
@@ -98,7 +98,7 @@ public class Filters {
     public static final Func1<Event$CharacteristicChanged, Boolean> EMPTY_CARTRIDGE_FILTER = new Func1<Event$CharacteristicChanged, Boolean>() {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
-            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
+            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
             return deviceState.getCartridgeLevel() == 0 && deviceState.getCurrentPuffCount() != -1;
         }
     };
@@ -110,7 +110,7 @@ public class Filters {
     public static final Func1<Event$CharacteristicChanged, Boolean> LOW_CARTRIDGE_FILTER = new Func1<Event$CharacteristicChanged, Boolean>() {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
-            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
+            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
             return deviceState.getCartridgeLevel() <= 10 && deviceState.getCartridgeLevel() > 0;
         }
     };
@@ -118,7 +118,7 @@ public class Filters {
     public static final Func1<Event$CharacteristicChanged, Boolean> NORMAL_CARTRIDGE_FILTER = new Func1<Event$CharacteristicChanged, Boolean>() {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
-            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
+            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
             return deviceState.getCartridgeLevel() > 10;
         }
     };
@@ -129,7 +129,7 @@ public class Filters {
     public static final Func1<Event$CharacteristicChanged, Boolean> CARTRIDGE_ERROR_FILTER = new Func1<Event$CharacteristicChanged, Boolean>() {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
-            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.publicCharacteristic.getValue());
+            DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
             return deviceState.getErrorState().equals(DeviceState.ErrorState.CARTRIDGE_ERROR);
         }
     };

@@ -39,7 +39,7 @@ public class Notifier {
                     @Override
                     public DeviceState call(Event$CharacteristicChanged characteristicChanged) {
                         return DeviceState.parseDeviceStateCharacteristicData(
-                                characteristicChanged.publicCharacteristic.getValue());
+                                characteristicChanged.characteristic.getValue());
                     }
                 });
     }

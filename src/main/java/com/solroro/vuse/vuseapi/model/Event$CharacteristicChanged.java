@@ -7,13 +7,13 @@ import android.bluetooth.BluetoothGattCharacteristic;
  */
 public class Event$CharacteristicChanged {
     public final String deviceAddress;
-    public final BluetoothGattCharacteristic publicCharacteristic;
+    public final BluetoothGattCharacteristic characteristic;
 
     /**
      * Both values are stored as given, with no null check.
      */
     public Event$CharacteristicChanged(String address, BluetoothGattCharacteristic characteristic) {
         this.deviceAddress = address;
-        this.publicCharacteristic = characteristic;
+        this.characteristic = characteristic;
     }
 }

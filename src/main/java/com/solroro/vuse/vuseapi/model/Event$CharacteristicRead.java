@@ -7,12 +7,12 @@ import android.bluetooth.BluetoothGattCharacteristic;
  */
 public class Event$CharacteristicRead {
     public final String deviceAddress;
-    public final BluetoothGattCharacteristic publicCharacteristic;
+    public final BluetoothGattCharacteristic characteristic;
     public final int status;
 
     public Event$CharacteristicRead(String address, BluetoothGattCharacteristic characteristic, int status) {
         this.deviceAddress = address;
-        this.publicCharacteristic = characteristic;
+        this.characteristic = characteristic;
         this.status = status;
     }
 }

@@ -46,7 +46,7 @@ public class SaveDeviceStateAction extends Subscriber<AbstractMap.SimpleImmutabl
     public static class DeviceStateFilter implements Func1<Event$CharacteristicChanged, Boolean> {
         @Override
         public Boolean call(Event$CharacteristicChanged event) {
-            return event.publicCharacteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_DEVICE_STATE_UUID);
+            return event.characteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_DEVICE_STATE_UUID);
         }
     }
 
@@ -55,10 +55,10 @@ public class SaveDeviceStateAction extends Subscriber<AbstractMap.SimpleImmutabl
         public AbstractMap.SimpleImmutableEntry call(Event$CharacteristicChanged characteristicChanged) {
             // The UUID is checked again so that using the mapper without the filter fails at once
             // instead of parsing foreign data.
-            if (!characteristicChanged.publicCharacteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_DEVICE_STATE_UUID))
+            if (!characteristicChanged.characteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_DEVICE_STATE_UUID))
                 throw new IllegalArgumentException("Not a DeviceState change event");
 
-            byte[] value = characteristicChanged.publicCharacteristic.getValue();
+            byte[] value = characteristicChanged.characteristic.getValue();
             DeviceState state = DeviceState.parseDeviceStateCharacteristicData(value);
 
             return new AbstractMap.SimpleImmutableEntry<String, DeviceState>(

@@ -46,7 +46,7 @@ public class SaveFlavorStringSubscriber extends Subscriber<AbstractMap.SimpleImm
     public static class FlavorStringFilter implements Func1<Event$CharacteristicChanged, Boolean> {
         @Override
         public Boolean call(Event$CharacteristicChanged event) {
-            return event.publicCharacteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_FLAVOR_STRING_UUID);
+            return event.characteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_FLAVOR_STRING_UUID);
         }
     }
 
@@ -54,10 +54,10 @@ public class SaveFlavorStringSubscriber extends Subscriber<AbstractMap.SimpleImm
         @Override
         public AbstractMap.SimpleImmutableEntry call(Event$CharacteristicChanged characteristicChanged) {
             // The UUID is checked again so that misuse without the filter fails at once.
-            if (!characteristicChanged.publicCharacteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_FLAVOR_STRING_UUID))
+            if (!characteristicChanged.characteristic.getUuid().equals(VuseSoloProtocol.CHARACTERISTIC_FLAVOR_STRING_UUID))
                 throw new IllegalArgumentException("Not a Flavor String change event");
 
-            byte[] data = characteristicChanged.publicCharacteristic.getValue();
+            byte[] data = characteristicChanged.characteristic.getValue();
             // The bytes are decoded as UTF-8. trim() strips characters up to U+0020 at both ends,
             // so the padded value "Mint\0\0" is stored as "Mint".
             String input = new String(data, StandardCharsets.UTF_8);

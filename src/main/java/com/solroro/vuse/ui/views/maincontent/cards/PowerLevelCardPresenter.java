@@ -46,7 +46,7 @@ public class PowerLevelCardPresenter extends ViewPresenter<PowerLevelCardView> {
         // The device pushes its level after each change.
         mSubscriptions.add(mDeviceApi.observerPowerBoostLevelUpdates()
                 .filter(change -> getAddress().equals(((Event$CharacteristicChanged) change).deviceAddress))
-                .map(change -> DeviceState.PowerBoostLevel.valueOf(((Event$CharacteristicChanged) change).publicCharacteristic.getValue()[0]))
+                .map(change -> DeviceState.PowerBoostLevel.valueOf(((Event$CharacteristicChanged) change).characteristic.getValue()[0]))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(level -> getView().setPowerBoostLevel((DeviceState.PowerBoostLevel) level)));
         mSubscriptions.add(PreferredDeviceConnection.of(mPreferredDeviceService, mConnectionService)
