@@ -228,8 +228,8 @@ public class NotificationService extends Service implements BluetoothStateReceiv
 						Timber.tag( TAG ).d( "connection change - onNext" );
 						// Both DISCONNECTED and UNDEFINED end the service. Other states leave it
 						// running.
-						if( connectionChange.publicState == DeviceConnectionState.DISCONNECTED ||
-								connectionChange.publicState == DeviceConnectionState.UNDEFINED ) {
+						if( connectionChange.state == DeviceConnectionState.DISCONNECTED ||
+								connectionChange.state == DeviceConnectionState.UNDEFINED ) {
 							stopSelf();
 						}
 					}

@@ -39,7 +39,7 @@ class ConnectionChangeSubscriber extends Subscriber<Event$ConnectionChange> {
     @Override
     public void onNext(Event$ConnectionChange connectionChange) {
         Timber.tag(ConnectionService.TAG)
-                .d("ConnectionChange state: " + connectionChange.publicState + " address: "
+                .d("ConnectionChange state: " + connectionChange.state + " address: "
                         + connectionChange.deviceAddress);
         VuseDevice preferredDevice = service.mPreferredDeviceService.getPreferredDevice();
         VuseDevice deviceWithChange = service.mVuseRepository.get(connectionChange.deviceAddress);
@@ -47,14 +47,14 @@ class ConnectionChangeSubscriber extends Subscriber<Event$ConnectionChange> {
         if (deviceWithChange != null && preferredDevice.getAddress().equals(deviceWithChange.getAddress())) {
             // A paired device that comes back on its own gets its data re-read. DeviceNameFunc
             // publishes CONNECTED once that finishes, so CONNECTING is sent for now.
-            if (connectionChange.publicState == DeviceConnectionState.CONNECTED
+            if (connectionChange.state == DeviceConnectionState.CONNECTED
                     && deviceWithChange.isPaired()) {
                 service.handleAutoReconnection(connectionChange.deviceAddress);
                 service.mEventBus.onNext(new ConnectionChangeEvent(connectionChange.deviceAddress,
                         DeviceConnectionState.CONNECTING));
-            } else if (connectionChange.publicState != DeviceConnectionState.CONNECTED) {
+            } else if (connectionChange.state != DeviceConnectionState.CONNECTED) {
                 service.mEventBus.onNext(new ConnectionChangeEvent(connectionChange.deviceAddress,
-                        connectionChange.publicState));
+                        connectionChange.state));
             }
         }
     }

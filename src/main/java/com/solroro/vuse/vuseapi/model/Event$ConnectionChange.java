@@ -7,10 +7,10 @@ import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
  */
 public class Event$ConnectionChange {
     public final String deviceAddress;
-    public final DeviceConnectionState publicState;
+    public final DeviceConnectionState state;
 
     public Event$ConnectionChange(String address, DeviceConnectionState state) {
         this.deviceAddress = address;
-        this.publicState = state;
+        this.state = state;
     }
 }
