@@ -8,12 +8,12 @@ import android.bluetooth.BluetoothGattDescriptor;
  */
 public class Event$DescriptorWriteEvent {
     public final String deviceAddress;
-    public final BluetoothGattDescriptor publicDescriptor;
-    public final int publicStatus;
+    public final BluetoothGattDescriptor descriptor;
+    public final int status;
 
     public Event$DescriptorWriteEvent(String address, BluetoothGattDescriptor descriptor, int status) {
         this.deviceAddress = address;
-        this.publicDescriptor = descriptor;
-        this.publicStatus = status;
+        this.descriptor = descriptor;
+        this.status = status;
     }
 }

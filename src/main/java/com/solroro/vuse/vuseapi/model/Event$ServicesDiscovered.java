@@ -5,10 +5,10 @@ package com.solroro.vuse.vuseapi.model;
  */
 public class Event$ServicesDiscovered {
     public final String deviceAddress;
-    public final int publicStatus;
+    public final int status;
 
     public Event$ServicesDiscovered(String address, int status) {
         this.deviceAddress = address;
-        this.publicStatus = status;
+        this.status = status;
     }
 }
