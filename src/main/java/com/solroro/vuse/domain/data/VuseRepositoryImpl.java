@@ -90,7 +90,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         while (cursor.moveToNext()) {
             // Each enum is rebuilt from the integer written in add and updateDeviceState.
             // getStateValue/getState, toInt/fromInt, code/PowerBoostLevel.valueOf and
-            // publicCode/DeviceConnectionState.valueOf must stay inverse pairs, or rows will not
+            // code/DeviceConnectionState.valueOf must stay inverse pairs, or rows will not
             // read back as written.
             DeviceState state = new DeviceState(DeviceState.GeneralState.getState(cursor.getInt(GENERAL_STATE_INDEX)),
                     BooleanUtil.valueOf(cursor.getInt(LOCKED_INDEX)),
@@ -177,7 +177,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         values.put("error_states", vuseDevice.getDeviceState().getErrorState().toInt());
         // New rows are always active, so they are listed by getAllActiveDevices.
         values.put("is_removed", "0");
-        values.put("connection_state", vuseDevice.getDeviceConnectionState().publicCode);
+        values.put("connection_state", vuseDevice.getDeviceConnectionState().code);
         values.put("is_paired", vuseDevice.isPaired());
         values.put("sound_on", vuseDevice.getDeviceState().isSoundOn());
         values.put("find_vuse_on", vuseDevice.getDeviceState().isFindVuseOn());
@@ -364,7 +364,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         final String SELECTION_STRING = "mac_address=?";
         String[] selectionArgs = {macAddress};
         ContentValues values = new ContentValues(1);
-        values.put("connection_state", deviceConnectionState.publicCode);
+        values.put("connection_state", deviceConnectionState.code);
         mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
         // The row is read back so subscribers get the whole stored device, not just the changed

@@ -5,8 +5,8 @@ package com.solroro.vuse.vuseapi.device;
  */
 public enum DeviceConnectionState {
     /**
-     * Declaration order differs from publicCode, so ordinal() does not equal the code; convert
-     * through publicCode and valueOf(int).
+     * Declaration order does not follow code, so ordinal() does not equal the code; convert
+     * through code and valueOf(int).
      */
     CONNECTING(1),
     CONNECTED(2),
@@ -14,10 +14,10 @@ public enum DeviceConnectionState {
     DISCONNECTED(0),
     UNDEFINED(-1);
 
-    public final int publicCode;
+    public final int code;
 
-    DeviceConnectionState(int publicCode) {
-        this.publicCode = publicCode;
+    DeviceConnectionState(int code) {
+        this.code = code;
     }
 
     /**
