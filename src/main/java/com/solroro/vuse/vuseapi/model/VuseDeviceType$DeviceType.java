@@ -9,10 +9,10 @@ public enum VuseDeviceType$DeviceType {
     /**
      * Always equal to the constant's own name.
      */
-    public final String publicCode;
+    public final String code;
 
     private VuseDeviceType$DeviceType(String code) {
-        this.publicCode = code;
+        this.code = code;
     }
 
     /**
