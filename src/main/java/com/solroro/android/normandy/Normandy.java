@@ -110,9 +110,9 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
     /**
      * Create the characteristic event that will be broadcasted if a characteristic operation occurs
      *
-     * @param gatt           publicGatt used in the connection
+     * @param gatt           gatt used in the connection
      * @param characteristic characteristic that was read/write/changed
-     * @param status         the publicGatt op status
+     * @param status         the gatt op status
      * @return CharacteristicEvent
      */
     private CharacteristicEvent createCharacteristicEvent(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
@@ -130,7 +130,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
     /**
      * Create the Descriptor Event
      *
-     * @param gatt       publicGatt used in the connection
+     * @param gatt       gatt used in the connection
      * @param descriptor the Descriptor involved
      * @param status     the success of the descriptor operation
      * @return DescriptorEvent
@@ -661,7 +661,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
             Timber.tag(TAG).i("Gatt connected to device " + deviceAddress);
             connectionEvent.status = ConnectionStatus.STATE_CONNECTED;
             if (gatt.getServices().size() < 1) {
-                // The publicGatt only caches the services once, and presumably has never discovered services,
+                // The gatt only caches the services once, and presumably has never discovered services,
                 // so most likely this is the initial call. Find out all services hosted by the device.
                 Timber.tag(TAG).i("Gatt discovering services for " + deviceAddress);
                 // On this path no connection event is emitted yet. onServicesDiscovered emits
@@ -681,11 +681,11 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
                 }
             }
         } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
-            Timber.tag(TAG).i("Disconnected from publicGatt server " + deviceAddress + ", newState: " + newState);
+            Timber.tag(TAG).i("Disconnected from gatt server " + deviceAddress + ", newState: " + newState);
             connectionEvent.status = ConnectionStatus.STATE_DISCONNECTED;
             //Only close the connection if it is no longer kept in the list
             if (!gattConnections.containsKey(device.getAddress())) {
-                Timber.tag(TAG).w("Closing publicGatt");
+                Timber.tag(TAG).w("Closing gatt");
                 gatt.close();
             }
             connectionSubject.onNext(connectionEvent);
