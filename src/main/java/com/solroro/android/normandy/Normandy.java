@@ -157,7 +157,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
      * @return the result of the write operation
      */
     private Observable writeDescriptor(NBluetoothDevice device, NBluetoothDescriptor descriptor) {
-        // The request is issued in the action passed to b, and the result arrives later through
+        // The request is issued in the action passed to doOnSubscribe, and the result arrives later through
         // onDescriptorWrite. This subject carries writes for every device and descriptor. If no
         // gatt is stored for the address, nothing is written and no event is emitted.
         return descriptorWriteSubject.asObservable().doOnSubscribe((Action0) () -> {
