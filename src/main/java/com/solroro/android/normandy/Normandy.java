@@ -539,7 +539,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
 
     @Override
     public Observable getCharacteristicUpdateObservable() {
-        Timber.tag(TAG).d("getCharacteriscticUpdateObservable");
+        Timber.tag(TAG).d("getCharacteristicUpdateObservable");
         return characteristicChangeSubject.asObservable();
     }
 
