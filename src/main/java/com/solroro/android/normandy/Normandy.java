@@ -41,7 +41,6 @@ import java.util.concurrent.Executors;
 
 import rx.Observable;
 import rx.Scheduler;
-import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
@@ -160,7 +159,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
         // The request is issued in the action passed to doOnSubscribe, and the result arrives later through
         // onDescriptorWrite. This subject carries writes for every device and descriptor. If no
         // gatt is stored for the address, nothing is written and no event is emitted.
-        return descriptorWriteSubject.asObservable().doOnSubscribe((Action0) () -> {
+        return descriptorWriteSubject.asObservable().doOnSubscribe(() -> {
             BluetoothGatt gatt = (BluetoothGatt) gattConnections.get(device.getAddress());
             if (gatt != null) {
                 gatt.writeDescriptor(descriptor.gattDescriptor);
@@ -330,7 +329,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
             // This stream is not filtered by address, so subscribers see connection events for
             // every device.
             observable = getConnectionObservable()
-                    .doOnSubscribe((Action0) () -> {
+                    .doOnSubscribe(() -> {
                         // An existing gatt is reused through connect(). If connect() returns
                         // false, the gatt is closed and dropped so that a new one is created
                         // below.
@@ -368,7 +367,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
     public Observable disconnect(NBluetoothDevice device) {
         Timber.tag(TAG).d("disconnect");
         return connectionSubject.asObservable()
-                .doOnSubscribe((Action0) () -> {
+                .doOnSubscribe(() -> {
                     String deviceAddress = device.getAddress();
                     BluetoothGatt gatt = (BluetoothGatt) gattConnections.get(deviceAddress);
 
@@ -457,7 +456,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
         // devices and characteristics. If the gatt, service or characteristic is missing, no event
         // is emitted.
         return readSubject.asObservable()
-                .doOnSubscribe((Action0) () -> {
+                .doOnSubscribe(() -> {
                     BluetoothGatt gatt = (BluetoothGatt) gattConnections.get(device.getAddress());
 
                     if (gatt != null) {
@@ -479,7 +478,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
         // Built like readCharacteristic: the result arrives through onCharacteristicWrite on
         // writeSubject, which is shared by all devices and characteristics.
         return writeSubject.asObservable()
-                .doOnSubscribe((Action0) () -> {
+                .doOnSubscribe(() -> {
                     BluetoothGatt gatt = (BluetoothGatt) gattConnections.get(device.getAddress());
 
                     if (gatt != null) {
@@ -548,7 +547,7 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
         Timber.tag(TAG).d("bond");
 
         return bondSubject.asObservable()
-                .doOnSubscribe((Action0) () -> {
+                .doOnSubscribe(() -> {
                     // When createBond returns false, a BOND_NONE event is emitted here. When it
                     // returns true, the outcome comes from the ACTION_BOND_STATE_CHANGED
                     // broadcast.
