@@ -567,31 +567,21 @@ public class Normandy extends BluetoothGattCallback implements INormandy {
      * subscribe.
      */
     public void initSubjects() {
-        PublishSubject publishSubject;
+        connectionSubject = new SerializedSubject(PublishSubject.create());
 
-        publishSubject = PublishSubject.create();
-        connectionSubject = new SerializedSubject(publishSubject);
+        bondSubject = new SerializedSubject(PublishSubject.create());
 
-        publishSubject = PublishSubject.create();
-        bondSubject = new SerializedSubject(publishSubject);
+        serviceDiscoverySubject = new SerializedSubject(PublishSubject.create());
 
-        publishSubject = PublishSubject.create();
-        serviceDiscoverySubject = new SerializedSubject(publishSubject);
+        readSubject = new SerializedSubject(PublishSubject.create());
 
-        publishSubject = PublishSubject.create();
-        readSubject = new SerializedSubject(publishSubject);
+        writeSubject = new SerializedSubject(PublishSubject.create());
 
-        publishSubject = PublishSubject.create();
-        writeSubject = new SerializedSubject(publishSubject);
+        characteristicChangeSubject = new SerializedSubject(PublishSubject.create());
 
-        publishSubject = PublishSubject.create();
-        characteristicChangeSubject = new SerializedSubject(publishSubject);
+        descriptorReadSubject = new SerializedSubject(PublishSubject.create());
 
-        publishSubject = PublishSubject.create();
-        descriptorReadSubject = new SerializedSubject(publishSubject);
-
-        publishSubject = PublishSubject.create();
-        descriptorWriteSubject = new SerializedSubject(publishSubject);
+        descriptorWriteSubject = new SerializedSubject(PublishSubject.create());
     }
 
     /**
