@@ -40,8 +40,8 @@ public interface VuseDeviceApi {
 	Observable observeCharacteristicUpdates();
 	Observable bond(String deviceAddress);
 	Observable triggerFullUpdate(String deviceAddress);
-	Observable observerControlStateUpdates();
-	Observable observerPowerBoostLevelUpdates();
+	Observable observeControlStateUpdates();
+	Observable observePowerBoostLevelUpdates();
 	/**
 	 * These two answer immediately instead of through an Observable.
 	 */

@@ -260,12 +260,12 @@ public class VuseDeviceApiImpl implements VuseDeviceApi {
     }
 
     @Override
-    public Observable observerControlStateUpdates() {
+    public Observable observeControlStateUpdates() {
         return updatesOf(VuseSoloProtocol.CHARACTERISTIC_CONTROL_STATE_UUID);
     }
 
     @Override
-    public Observable observerPowerBoostLevelUpdates() {
+    public Observable observePowerBoostLevelUpdates() {
         return updatesOf(VuseSoloProtocol.CHARACTERISTIC_POWER_BOOST_LEVEL_STATE_UUID);
     }
 

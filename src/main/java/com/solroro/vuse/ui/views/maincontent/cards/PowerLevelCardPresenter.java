@@ -44,7 +44,7 @@ public class PowerLevelCardPresenter extends ViewPresenter<PowerLevelCardView> {
     protected void onLoad(Bundle savedInstanceState) {
         super.onLoad(savedInstanceState);
         // The device pushes its level after each change.
-        mSubscriptions.add(mDeviceApi.observerPowerBoostLevelUpdates()
+        mSubscriptions.add(mDeviceApi.observePowerBoostLevelUpdates()
                 .filter(change -> getAddress().equals(((Event$CharacteristicChanged) change).deviceAddress))
                 .map(change -> DeviceState.PowerBoostLevel.valueOf(((Event$CharacteristicChanged) change).characteristic.getValue()[0]))
                 .observeOn(AndroidSchedulers.mainThread())
