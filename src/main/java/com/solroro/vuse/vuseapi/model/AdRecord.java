@@ -23,18 +23,18 @@ public class AdRecord {
     /**
      * Includes the type byte, so it equals the data length plus one.
      */
-    private int mLenght;
+    private int mLength;
     private int mType;
     private byte[] mData;
 
     public AdRecord(final int length, final int type, final byte[] data) {
-        mLenght = length;
+        mLength = length;
         mType = type;
         mData = data;
     }
 
     public int getLength() {
-        return mLenght;
+        return mLength;
     }
 
     public int getType() {
