@@ -58,9 +58,9 @@ public class DeviceState {
                        int puffCount,
                        int cartridgeLevel,
                        int lastMultiPuffTime,
-                       boolean mAutoLockEnabled,
-                       boolean mManualLockEnabled,
-                       boolean mRangeLockEnabled,
+                       boolean autoLockEnabled,
+                       boolean manualLockEnabled,
+                       boolean rangeLockEnabled,
                        boolean stealthModeEnabled,
                        ErrorState errorState,
                        boolean soundOn,
@@ -75,9 +75,9 @@ public class DeviceState {
         mBatteryHealth = batteryHealth;
         mCartridgeLevel = cartridgeLevel;
         mLastMultiPuffTime = lastMultiPuffTime;
-        this.mAutoLockEnabled = mAutoLockEnabled;
-        this.mManualLockEnabled = mManualLockEnabled;
-        this.mRangeLockEnabled = mRangeLockEnabled;
+        this.mAutoLockEnabled = autoLockEnabled;
+        this.mManualLockEnabled = manualLockEnabled;
+        this.mRangeLockEnabled = rangeLockEnabled;
         mStealthModeEnabled = stealthModeEnabled;
         mErrorState = errorState;
         mSoundOn = soundOn;
