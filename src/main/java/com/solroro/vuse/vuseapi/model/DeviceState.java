@@ -15,7 +15,7 @@ public class DeviceState {
     public static final int CURRENT_FLAG_STATE_INDEX = 10;
     public static final int ERROR_STATE_BYTE_INDEX = 11;
     public static final int FIND_VUSE_FLAG_MASK = 0x80;
-    private static final int POWER_BOOST_LEVEL_BYTE_INDEX = 12;
+    private static final int POWER_BOOST_CONSUMPTION_FACTOR_BYTE_INDEX = 12;
     /**
      * Result of the puff-count decode when all four bytes are 0xFF; isCartridgeDisconnected treats
      * it as no cartridge.
@@ -179,7 +179,7 @@ public class DeviceState {
         int factor;
         try {
             // Byte 12 read unsigned, 0..255.
-            factor = rawValues[POWER_BOOST_LEVEL_BYTE_INDEX] & 0xFF;
+            factor = rawValues[POWER_BOOST_CONSUMPTION_FACTOR_BYTE_INDEX] & 0xFF;
         } catch (ArrayIndexOutOfBoundsException e) {
             throw new UnparsableCharacteristicException("Unable to parse Device State Characteristic for Power Boost Consumption Factor", e);
         }
