@@ -392,8 +392,8 @@ public class DeviceState {
      */
     public enum ErrorState {
         NONE(0),
-        CARTRIDGE_ERROR(1),
-        BATTERY_END_OF_LIFE(2),
+        CARTRIDGE_ERROR(CARTRIDGE_ERROR_CODE),
+        BATTERY_END_OF_LIFE(BATTERY_ERROR_CODE),
         AMBIENT_TEMP_NOT_SUFFICIENT_FOR_CHARGING(3);
 
         private int errorCode;
@@ -406,10 +406,10 @@ public class DeviceState {
             // Only 1 to 3 are mapped; any other value, including negatives from sign extension,
             // yields NONE, so the result is never null.
             switch(intValue) {
-                case 1:
+                case CARTRIDGE_ERROR_CODE:
                     deviceError = CARTRIDGE_ERROR;
                     break;
-                case 2:
+                case BATTERY_ERROR_CODE:
                     deviceError = BATTERY_END_OF_LIFE;
                     break;
                 case 3:
