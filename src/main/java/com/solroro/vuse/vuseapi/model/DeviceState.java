@@ -475,8 +475,6 @@ public class DeviceState {
          * is the remaining value a 2-bit field can hold.
          */
         public static PowerBoostLevel valueOf(int value) {
-            PowerBoostLevel level = UNKNOWN;
-
             switch (value) {
                 case 0:
                     return LOW;
@@ -486,7 +484,7 @@ public class DeviceState {
                     return HIGH;
             }
 
-            return level;
+            return UNKNOWN;
         }
     }
 
