@@ -30,10 +30,8 @@ public class StatusData {
      * bytes[2]=0x12 give 0x1234 = 4660.
      */
     public static int getTotalMultiPuffs(byte[] bytes) {
-        int totalMultiPuffs;
         try {
-            totalMultiPuffs = (bytes[2] & 0xFF) << 8 | (bytes[1] & 0xFF);
-            return totalMultiPuffs;
+            return (bytes[2] & 0xFF) << 8 | (bytes[1] & 0xFF);
         } catch (ArrayIndexOutOfBoundsException e) {
             throw new UnparsableCharacteristicException(
                     "Unable to parse Status Data for total multi-puffs");
@@ -45,11 +43,9 @@ public class StatusData {
      * 0x80 or higher, the result is negative.
      */
     public static int getTotalPuffSeconds(byte[] bytes) {
-        int totalPuffSeconds;
         try {
-            totalPuffSeconds =
+            return
                     (bytes[3] & 0xFF) | (bytes[6] & 0xFF) << 24 | (bytes[5] & 0xFF) << 16 | (bytes[4] & 0xFF) << 8;
-            return totalPuffSeconds;
         } catch (ArrayIndexOutOfBoundsException e) {
             throw new UnparsableCharacteristicException(
                     "Unable to parse Status Data for total puff seconds");
@@ -61,12 +57,10 @@ public class StatusData {
      * after index 6 are ignored.
      */
     public static StatusData parseCharacteristicData(byte[] bytes) {
-        StatusData statusData =
-                new StatusData(
+        return new StatusData(
                         getExpiredCartridges(bytes),
                         getTotalMultiPuffs(bytes),
                         getTotalPuffSeconds(bytes));
-        return statusData;
     }
 
     public int getExpiredCartridges() {
