@@ -6,22 +6,22 @@ public class VuseDeviceType {
      * the constant's name string, not the enum.
      */
     public static String getDeviceType(byte[] deviceTypeId) {
-        String s;
+        String deviceType;
         switch (deviceTypeId[0]) {
             case 1:
-                s = VuseDeviceType$DeviceType.CONNECT.toString();
+                deviceType = VuseDeviceType$DeviceType.CONNECT.toString();
                 break;
             case 2:
-                s = VuseDeviceType$DeviceType.KEYFOB.toString();
+                deviceType = VuseDeviceType$DeviceType.KEYFOB.toString();
                 break;
             case 3:
-                s = VuseDeviceType$DeviceType.PRO.toString();
+                deviceType = VuseDeviceType$DeviceType.PRO.toString();
                 break;
             // Any value other than 1, 2 or 3 maps to UNKNOWN.
             default:
-                s = VuseDeviceType$DeviceType.UNKNOWN.toString();
+                deviceType = VuseDeviceType$DeviceType.UNKNOWN.toString();
         }
 
-        return s;
+        return deviceType;
     }
 }
