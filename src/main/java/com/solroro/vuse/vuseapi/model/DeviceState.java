@@ -131,7 +131,7 @@ public class DeviceState {
         return puffCount;
     }
 
-    public static GeneralState getDeviceState(byte[] rawValues) {
+    public static GeneralState getGeneralState(byte[] rawValues) {
         try {
             // Byte 0 is passed sign-extended, so 0xFF becomes -1 and maps to UNKNOWN_ERROR_STATE.
             return GeneralState.getState(rawValues[0]);
@@ -296,7 +296,7 @@ public class DeviceState {
         String deviceType = null;
 
             return new DeviceState(
-                    getDeviceState(rawData),
+                    getGeneralState(rawData),
                     isDeviceLocked(rawData),
                     getBatteryLevel(rawData),
                     getBatteryHealth(rawData),
