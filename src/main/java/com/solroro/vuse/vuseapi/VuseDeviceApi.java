@@ -21,7 +21,7 @@ public interface VuseDeviceApi {
 	Observable connect(String deviceAddress);
 	Observable disconnect(String deviceAddress);
 	Observable observeConnectionChanges();
-	Observable readDeviceName(String deviceAddress);
+	Observable readDeviceType(String deviceAddress);
 	Observable readStatusData(String deviceAddress);
 	Observable readFindVuseFlagState(String deviceAddress);
 	Observable readFlavorString(String deviceAddress);

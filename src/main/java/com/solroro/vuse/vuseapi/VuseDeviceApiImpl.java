@@ -152,7 +152,7 @@ public class VuseDeviceApiImpl implements VuseDeviceApi {
      * Emits the device type ("CONNECT", "KEYFOB", "PRO" or "UNKNOWN").
      */
     @Override
-    public Observable readDeviceName(String deviceAddress) {
+    public Observable readDeviceType(String deviceAddress) {
         return read(deviceAddress, CONTROL, VuseSoloProtocol.CHARACTERISTIC_DEVICE_IDENTIFIER_UUID)
                 .map(VuseDeviceType::getDeviceType);
     }

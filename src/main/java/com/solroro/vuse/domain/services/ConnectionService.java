@@ -292,7 +292,7 @@ public class ConnectionService {
     }
 
     public Observable readDeviceName(String address) {
-        return mDeviceApi.readDeviceName(address);
+        return mDeviceApi.readDeviceType(address);
     }
 
     /**

@@ -34,7 +34,7 @@ class FlavorFunc implements Func1<String, Observable<String>> {
     data.connectionState = DeviceConnectionState.CONNECTED;
     service.mVuseRepository.updateFlavorString(address, flavor);
     return service.mDeviceApi.hasCharacteristic(address, VuseSoloProtocol.SERVICE_VUSE_CONTROL_UUID,
-        VuseSoloProtocol.CHARACTERISTIC_DEVICE_IDENTIFIER_UUID) ? service.mDeviceApi.readDeviceName(address).take(1)
+        VuseSoloProtocol.CHARACTERISTIC_DEVICE_IDENTIFIER_UUID) ? service.mDeviceApi.readDeviceType(address).take(1)
         : Observable.just("NULL");
   }
 }
