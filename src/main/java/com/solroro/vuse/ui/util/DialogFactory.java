@@ -9,10 +9,10 @@ public class DialogFactory {
      * Returns the dialog without showing it. Because it cannot be cancelled, the caller must
      * dismiss it.
      */
-    public static Dialog createIntermediateProgressDialog(Context context, String progressMessage) {
+    public static Dialog createIndeterminateProgressDialog(Context context, String progressMessage) {
         ProgressDialog progressDialog = new ProgressDialog(context);
 
-        //The 'Intermediate' portion call for the indeterminate mode
+        //The 'Indeterminate' portion call for the indeterminate mode
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(progressMessage);
         //Declare that this dialog is uncancelable

@@ -237,7 +237,7 @@ public class DeviceSettingsView extends ScrollView {
      */
     public void showTogglingDialog() {
         if (mTogglingDialog == null) {
-            mTogglingDialog = DialogFactory.createIntermediateProgressDialog(getContext(),
+            mTogglingDialog = DialogFactory.createIndeterminateProgressDialog(getContext(),
                     getContext().getString(R.string.dialog_toggling_message));
         }
 

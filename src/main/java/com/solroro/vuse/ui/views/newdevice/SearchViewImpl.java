@@ -329,7 +329,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
         // Built once, with the first msgResId. Later calls with another id reuse this dialog, and
         // its message, until the field is cleared.
         if (mConnectingDialog == null) {
-            mConnectingDialog = DialogFactory.createIntermediateProgressDialog(this.getContext(),
+            mConnectingDialog = DialogFactory.createIndeterminateProgressDialog(this.getContext(),
                     this.getContext().getString(msgResId));
         }
         if (!mConnectingDialog.isShowing()) {

@@ -165,7 +165,7 @@ public class CartridgesUsedView extends LinearLayout {
         // Built once and reused, so repeated calls show the same dialog instance.
         if (null == mFetchDataDialog) {
             mFetchDataDialog =
-                    DialogFactory.createIntermediateProgressDialog(getContext(),
+                    DialogFactory.createIndeterminateProgressDialog(getContext(),
                             getContext().getString(2131099850));
         }
         mFetchDataDialog.show();
