@@ -11,7 +11,7 @@ import com.solroro.vuse.domain.services.ConnectionService;
  * Holds a single alert dialog in a static field that is shared by all callers.
  */
 public class AlertDialogFactory {
-    static AlertDialog mDialog;
+    static AlertDialog sDialog;
 
     public static AlertDialog createAlertDialog(Context context,
                                                 int messageRef,
@@ -23,8 +23,8 @@ public class AlertDialogFactory {
         // runs with the new message and address.
         dismissDialog();
 
-        if (mDialog == null) {
-            mDialog = new AlertDialog.Builder(context)
+        if (sDialog == null) {
+            sDialog = new AlertDialog.Builder(context)
                     .setNegativeButton(android.R.string.ok,
                             new DialogInterface.OnClickListener() {
 
@@ -40,23 +40,23 @@ public class AlertDialogFactory {
 
                                     dialog.dismiss();
                                     // Clearing the field lets the next call build a fresh dialog.
-                                    mDialog = null;
+                                    sDialog = null;
                                 }
                             }).setMessage(messageRef)
                     .setCancelable(false)
                     .create();
         }
 
-        mDialog.show();
+        sDialog.show();
 
-        return mDialog;
+        return sDialog;
     }
 
     public static void dismissDialog() {
-        if (mDialog != null && mDialog.isShowing()) {
-            mDialog.dismiss();
+        if (sDialog != null && sDialog.isShowing()) {
+            sDialog.dismiss();
         }
         // Also cleared when the dialog was closed some other way, so it is never shown again.
-        mDialog = null;
+        sDialog = null;
     }
 }
