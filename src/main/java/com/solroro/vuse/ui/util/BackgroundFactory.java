@@ -13,22 +13,22 @@ public class BackgroundFactory {
      * gradient draws over the base colour.
      */
     public static Drawable create(int color, ShapeDrawable.ShaderFactory sf) {
-        ShapeDrawable color1 = new ShapeDrawable(new RectShape());
-        color1.setDither(true);
-        color1.getPaint().setColor(color);
-        color1.getPaint().setAntiAlias(true);
-        color1.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+        ShapeDrawable colorLayer = new ShapeDrawable(new RectShape());
+        colorLayer.setDither(true);
+        colorLayer.getPaint().setColor(color);
+        colorLayer.getPaint().setAntiAlias(true);
+        colorLayer.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
 
-        ShapeDrawable shader = new ShapeDrawable(new RectShape());
-        shader.setDither(true);
-        shader.getPaint().setAntiAlias(true);
-        shader.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+        ShapeDrawable shaderLayer = new ShapeDrawable(new RectShape());
+        shaderLayer.setDither(true);
+        shaderLayer.getPaint().setAntiAlias(true);
+        shaderLayer.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
 
         // With a null sf the top layer gets no shader factory.
         if (sf != null) {
-            shader.setShaderFactory(sf);
+            shaderLayer.setShaderFactory(sf);
         }
 
-        return new LayerDrawable(new Drawable[]{color1, shader});
+        return new LayerDrawable(new Drawable[]{colorLayer, shaderLayer});
     }
 }
