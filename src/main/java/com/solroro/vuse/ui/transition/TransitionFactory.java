@@ -68,8 +68,8 @@ public class TransitionFactory {
         outToRight.addTarget(toScreen).excludeTarget(fromScreen, true);
         inFromLeft.addTarget(fromScreen).excludeTarget(toScreen, true);
         transitionSet.addTransition(outToRight).addTransition(inFromLeft);
-        // 0: play both slides together
-        transitionSet.setOrdering(0);
+        // Play both slides together.
+        transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
 
         return transitionSet;
     }
@@ -85,8 +85,8 @@ public class TransitionFactory {
         inFromRight.addTarget(fromScreen).excludeTarget(toScreen, true);
         outToLeft.addTarget(toScreen).excludeTarget(fromScreen, true);
         transitionSet.addTransition(outToLeft).addTransition(inFromRight);
-        // 0: play both slides together
-        transitionSet.setOrdering(0);
+        // Play both slides together.
+        transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
 
         return transitionSet;
     }
