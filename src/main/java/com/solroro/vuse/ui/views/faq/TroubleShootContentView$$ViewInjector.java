@@ -17,7 +17,7 @@ public class TroubleShootContentView$$ViewInjector {
     target.mPairAttempt = (ImageView) finder.findRequiredView(source, 2131493047, "field 'mPairAttempt'");
     target.mCartridgeAbout = (ImageView) finder.findRequiredView(source, 2131493049, "field 'mCartridgeAbout'");
     target.mCartridgeConnect = (ImageView) finder.findRequiredView(source, 2131493051, "field 'mCartridgeConnect'");
-    target.mcharger = (ImageView) finder.findRequiredView(source, 2131493053, "field 'mcharger'");
+    target.mCharger = (ImageView) finder.findRequiredView(source, 2131493053, "field 'mCharger'");
     target.mVuseError = (ImageView) finder.findRequiredView(source, 2131493055, "field 'mVuseError'");
   }
 
@@ -32,7 +32,7 @@ public class TroubleShootContentView$$ViewInjector {
     target.mPairAttempt = null;
     target.mCartridgeAbout = null;
     target.mCartridgeConnect = null;
-    target.mcharger = null;
+    target.mCharger = null;
     target.mVuseError = null;
   }
 }

@@ -40,7 +40,7 @@ public class TroubleShootContentView extends ScrollView {
 
     ImageView mCartridgeConnect;
 
-    ImageView mcharger;
+    ImageView mCharger;
 
     ImageView mVuseError;
 
@@ -63,7 +63,7 @@ public class TroubleShootContentView extends ScrollView {
         mPairAttempt = ButterKnife.findById(this, R.id.pair_attempt);
         mCartridgeAbout = ButterKnife.findById(this, R.id.cartridge_about);
         mCartridgeConnect = ButterKnife.findById(this, R.id.cartridge_connect);
-        mcharger = ButterKnife.findById(this, R.id.charger);
+        mCharger = ButterKnife.findById(this, R.id.charger);
         mVuseError = ButterKnife.findById(this, R.id.vuse_error);
 
         mPresenter.takeView(this);
