@@ -99,52 +99,52 @@ public class QuickTipView extends ScrollView {
      * Must be called before setTextViewpoint9, which reads this value. Changing it later does not
      * update the extra line.
      */
-    public void setDeviceType(String mStrDeviceType) {
-        this.mStrDeviceType = mStrDeviceType;
+    public void setDeviceType(String deviceType) {
+        this.mStrDeviceType = deviceType;
     }
 
-    public void setTextViewpoint1(String mPoint1) {
-        this.mTextViewpoint1.setText(mPoint1);
+    public void setTextViewpoint1(String point1) {
+        this.mTextViewpoint1.setText(point1);
     }
 
-    public void setTextViewpoint10(String mPoint10) {
-        this.mTextViewpoint10.setText(mPoint10);
+    public void setTextViewpoint10(String point10) {
+        this.mTextViewpoint10.setText(point10);
     }
 
-    public void setTextViewpoint11(String mPoint11) {
-        this.mTextViewpoint11.setText(mPoint11);
+    public void setTextViewpoint11(String point11) {
+        this.mTextViewpoint11.setText(point11);
     }
 
-    public void setTextViewpoint12(String mPoint12) {
-        this.mTextViewpoint12.setText(mPoint12);
+    public void setTextViewpoint12(String point12) {
+        this.mTextViewpoint12.setText(point12);
     }
 
-    public void setTextViewpoint2(String mPoint2) {
-        this.mTextViewpoint2.setText(mPoint2);
+    public void setTextViewpoint2(String point2) {
+        this.mTextViewpoint2.setText(point2);
     }
 
-    public void setTextViewpoint3(String mPoint3) {
-        this.mTextViewpoint3.setText(mPoint3);
+    public void setTextViewpoint3(String point3) {
+        this.mTextViewpoint3.setText(point3);
     }
 
-    public void setTextViewpoint4(String mPoint4) {
-        this.mTextViewpoint4.setText(mPoint4);
+    public void setTextViewpoint4(String point4) {
+        this.mTextViewpoint4.setText(point4);
     }
 
-    public void setTextViewpoint5(String mPoint5) {
-        this.mTextViewpoint5.setText(mPoint5);
+    public void setTextViewpoint5(String point5) {
+        this.mTextViewpoint5.setText(point5);
     }
 
-    public void setTextViewpoint6(String mPoint6) {
-        this.mTextViewpoint6.setText(mPoint6);
+    public void setTextViewpoint6(String point6) {
+        this.mTextViewpoint6.setText(point6);
     }
 
-    public void setTextViewpoint7(String mPoint7) {
-        this.mTextViewpoint7.setText(mPoint7);
+    public void setTextViewpoint7(String point7) {
+        this.mTextViewpoint7.setText(point7);
     }
 
-    public void setTextViewpoint8(String mPoint8) {
-        this.mTextViewpoint8.setText(mPoint8);
+    public void setTextViewpoint8(String point8) {
+        this.mTextViewpoint8.setText(point8);
     }
 
     /**
@@ -152,7 +152,7 @@ public class QuickTipView extends ScrollView {
      * instructions and a tap opens PairingVideoActivity. Any other type, or none, hides it. Each
      * call replaces the earlier click listener.
      */
-    public void setTextViewpoint9(String mPoint9) {
+    public void setTextViewpoint9(String point9) {
         if (mStrDeviceType != null && mStrDeviceType.equalsIgnoreCase("connect")) {
             mTextViewPoint91.setVisibility(VISIBLE);
             mTextViewPoint91.setText(getContext().getString(R.string.pairingInstructionViaVideo));
@@ -167,6 +167,6 @@ public class QuickTipView extends ScrollView {
         } else {
             mTextViewPoint91.setVisibility(GONE);
         }
-        this.mTextViewpoint9.setText(mPoint9);
+        this.mTextViewpoint9.setText(point9);
     }
 }
