@@ -15,14 +15,14 @@ class ToggleListener implements View.OnClickListener {
      * Only fade-in animators change this, when they end. onClick itself never sets it.
      */
     boolean isToggled;
-    private AnimatorSet setValue;
-    private AnimatorSet setLabel;
+    private AnimatorSet valueSet;
+    private AnimatorSet labelSet;
 
     ToggleListener(DeviceSettingsView settingsView) {
         this.settingsView = settingsView;
         isToggled = false;
-        setValue = new AnimatorSet();
-        setLabel = new AnimatorSet();
+        valueSet = new AnimatorSet();
+        labelSet = new AnimatorSet();
     }
 
     private ObjectAnimator createFadeInAnimator(View view, float initialAlpha, float finalAlpha) {
@@ -39,13 +39,13 @@ class ToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Cancelling a running set ends its started fade-ins, which can flip isToggled before the
         // branch below reads it.
-        if (setValue.isStarted() || setLabel.isStarted()) {
-            setValue.cancel();
-            setLabel.cancel();
+        if (valueSet.isStarted() || labelSet.isStarted()) {
+            valueSet.cancel();
+            labelSet.cancel();
         }
         // Fresh sets are built on every click instead of reusing the previous ones.
-        setValue = new AnimatorSet();
-        setLabel = new AnimatorSet();
+        valueSet = new AnimatorSet();
+        labelSet = new AnimatorSet();
 
         // The first fade of each sequence starts from the alpha at click time, so an interrupted
         // fade continues from its current alpha. Each later fade starts where the one before it
@@ -61,10 +61,10 @@ class ToggleListener implements View.OnClickListener {
             ObjectAnimator showLabel = ObjectAnimator.ofFloat(settingsView.mNameIdLabel, "alpha",
                     0.0f, 1.0f);
             showLabel.addListener(new LabelStartListener(this));
-            setLabel.playSequentially(hideLabel, showLabel);
+            labelSet.playSequentially(hideLabel, showLabel);
 
             // ID fades out, then the name fades in. Only showName flips isToggled here.
-            setValue.playSequentially(hideId, showName);
+            valueSet.playSequentially(hideId, showName);
         } else {
             ObjectAnimator showId = createFadeInAnimator(settingsView.mDeviceId,
                     settingsView.mDeviceId.getAlpha(), 1.0f);
@@ -98,14 +98,14 @@ class ToggleListener implements View.OnClickListener {
             rehideLabel.setStartDelay(5000);
             // Label sequence: fade out, switch to ID text, fade in, hold, fade out, then switch to
             // name text as it fades in.
-            setLabel.playSequentially(hideLabel, showLabel, rehideLabel, reshowLabel);
+            labelSet.playSequentially(hideLabel, showLabel, rehideLabel, reshowLabel);
 
             // Value sequence: name out, ID in, hold, ID out, name in.
-            setValue.playSequentially(hideName, showId, hideId, showName);
+            valueSet.playSequentially(hideName, showId, hideId, showName);
         }
 
         // Both sets start together, so the label and value fades run in parallel.
-        setLabel.start();
-        setValue.start();
+        labelSet.start();
+        valueSet.start();
     }
 }
