@@ -191,17 +191,17 @@ class RenderingThread extends Thread {
         final long contractDuration = 350L;
         final long pulseDuration = 350L;
         long animStartTime = System.currentTimeMillis();
-        long currntTime = animStartTime;
+        long currentTime = animStartTime;
         // Phases are timed by wall-clock milliseconds, so each lasts 350 ms whatever the frame
         // rate.
-        while (currntTime - animStartTime < contractDuration && !isInterrupted()) {
+        while (currentTime - animStartTime < contractDuration && !isInterrupted()) {
             canvas = mSurface.lockCanvas();
             if (canvas != null) {
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                contract(currntTime - animStartTime, contractDuration, canvas);
+                contract(currentTime - animStartTime, contractDuration, canvas);
             }
             postCanvasUpdate(canvas);
-            currntTime = System.currentTimeMillis();
+            currentTime = System.currentTimeMillis();
         }
         // At least one round of four pulses always runs. mTerminate is read only after a full
         // round, so finish() takes effect at the next round boundary.
@@ -210,38 +210,38 @@ class RenderingThread extends Thread {
                 // An interrupt returns at once and skips the expansion.
                 if (isInterrupted()) return;
                 // The start time is reset per phase so interpol restarts at 0.
-                currntTime = animStartTime = System.currentTimeMillis();
-                while (currntTime - animStartTime < pulseDuration && !isInterrupted()) {
+                currentTime = animStartTime = System.currentTimeMillis();
+                while (currentTime - animStartTime < pulseDuration && !isInterrupted()) {
                     canvas = mSurface.lockCanvas();
                     if (canvas != null) {
                         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                        pulseOutward(currntTime - animStartTime, pulseDuration, canvas);
+                        pulseOutward(currentTime - animStartTime, pulseDuration, canvas);
                     }
                     postCanvasUpdate(canvas);
-                    currntTime = System.currentTimeMillis();
+                    currentTime = System.currentTimeMillis();
                 }
-                currntTime = animStartTime = System.currentTimeMillis();
-                while (currntTime - animStartTime < pulseDuration && !isInterrupted()) {
+                currentTime = animStartTime = System.currentTimeMillis();
+                while (currentTime - animStartTime < pulseDuration && !isInterrupted()) {
                     canvas = mSurface.lockCanvas();
                     if (canvas != null) {
                         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                        pulseInward(currntTime - animStartTime, pulseDuration, canvas);
+                        pulseInward(currentTime - animStartTime, pulseDuration, canvas);
                     }
                     postCanvasUpdate(canvas);
-                    currntTime = System.currentTimeMillis();
+                    currentTime = System.currentTimeMillis();
                 }
             }
         } while (mLoop && !mTerminate && !isInterrupted());
         // The expansion reuses contractDuration.
-        currntTime = animStartTime = System.currentTimeMillis();
-        while (currntTime - animStartTime < contractDuration && !isInterrupted()) {
+        currentTime = animStartTime = System.currentTimeMillis();
+        while (currentTime - animStartTime < contractDuration && !isInterrupted()) {
             canvas = mSurface.lockCanvas();
             if (canvas != null) {
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                expand(currntTime - animStartTime, contractDuration, canvas);
+                expand(currentTime - animStartTime, contractDuration, canvas);
             }
             postCanvasUpdate(canvas);
-            currntTime = System.currentTimeMillis();
+            currentTime = System.currentTimeMillis();
         }
     }
 
