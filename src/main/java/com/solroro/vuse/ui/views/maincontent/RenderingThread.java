@@ -61,8 +61,7 @@ class RenderingThread extends Thread {
             // and alpha keeps the ring's own value.
             int r = (int) (Color.red(c) * (1 - interpol));
             int g = (int) (Color.green(c) * (1 - interpol));
-            int a = 255;
-            locatorView.mPaintPlain.setColor(Color.argb(Color.alpha(c), r, g, (int) (a * interpol)));
+            locatorView.mPaintPlain.setColor(Color.argb(Color.alpha(c), r, g, (int) (255 * interpol)));
             // The outermost ring is drawn with a 4 px stroke; the inner rings use 1 px.
             if (i == 3) locatorView.mPaintPlain.setStrokeWidth(4);
             else locatorView.mPaintPlain.setStrokeWidth(1);
