@@ -1,6 +1,7 @@
 package com.solroro.vuse.ui.views.maincontent;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
@@ -43,7 +44,7 @@ public class LevelsView extends FrameLayout {
         Mortar.inject(context, this);
         setBackground(
             BackgroundFactory.create(ContextCompat.getColor(getContext(), 2131427336),
-                new CenteredRadialGradient(0xFFFFFFFF, 0)));
+                new CenteredRadialGradient(Color.WHITE, 0)));
     }
 
     @Override
