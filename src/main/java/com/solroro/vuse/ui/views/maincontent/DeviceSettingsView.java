@@ -164,8 +164,8 @@ public class DeviceSettingsView extends ScrollView {
         }
     }
 
-    public void setDeviceNameText(String id) {
-        mDeviceName.setText(id);
+    public void setDeviceNameText(String name) {
+        mDeviceName.setText(name);
     }
 
     /**
