@@ -28,6 +28,6 @@ public final class LevelsView$$InjectAdapter extends Binding<LevelsView>
 
   public void injectMembers(LevelsView paramLevelsView) {
     // Each call overwrites the field with whatever the presenter binding returns.
-    paramLevelsView.mPresenter = ((Levels$Presenter)this.mPresenter.get());
+    paramLevelsView.mPresenter = this.mPresenter.get();
   }
 }
