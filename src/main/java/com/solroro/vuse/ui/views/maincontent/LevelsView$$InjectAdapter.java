@@ -26,8 +26,8 @@ public final class LevelsView$$InjectAdapter extends Binding<LevelsView>
     injectMembersBindings.add(this.mPresenter);
   }
 
-  public void injectMembers(LevelsView paramLevelsView) {
+  public void injectMembers(LevelsView object) {
     // Each call overwrites the field with whatever the presenter binding returns.
-    paramLevelsView.mPresenter = this.mPresenter.get();
+    object.mPresenter = this.mPresenter.get();
   }
 }
