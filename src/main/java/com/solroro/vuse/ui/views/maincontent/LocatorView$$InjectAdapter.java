@@ -23,8 +23,8 @@ public final class LocatorView$$InjectAdapter extends Binding<Object> implements
     }
 
     @Override
-    public void getDependencies(Set<Binding<?>> injectedMembers, Set<Binding<?>> dependencies) {
-        dependencies.add(mPresenter);
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+        injectMembersBindings.add(mPresenter);
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class CartridgesUsedView$$InjectAdapter extends Binding<CartridgesU
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injectBindings, Set<Binding<?>> valuesBindings) {
-    valuesBindings.add(mPresenter);
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    injectMembersBindings.add(mPresenter);
   }
 
   @Override

@@ -25,9 +25,9 @@ public final class PowerLevelCardView$$InjectAdapter extends Binding<PowerLevelC
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injectables, Set<Binding<?>> dependencies) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Declares the presenter so the graph validates and links it.
-    dependencies.add(mPresenter);
+    injectMembersBindings.add(mPresenter);
   }
 
   @Override
