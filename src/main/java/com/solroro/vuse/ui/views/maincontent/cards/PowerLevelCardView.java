@@ -254,9 +254,7 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
   public void disable() {
     mIcon.setImageResource(R.drawable.ic_boost_0);
 
-    int colorId = ContextCompat.getColor(getContext(), R.color.grey_lighter);
-
-    mLabel.setTextColor(colorId);
+    mLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_lighter));
     mLevelDisabled.setVisibility(VISIBLE);
 
     mLevelLow.setVisibility(GONE);
