@@ -126,7 +126,7 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
     return view;
   }
 
-  private void setAlpha(float low, float medium, float high) {
+  private void setTextAlpha(float low, float medium, float high) {
     mLevelLow.setAlpha(low);
     mLevelMedium.setAlpha(medium);
     mLevelHigh.setAlpha(high);
@@ -139,7 +139,7 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
 
     mIcon.setImageResource(R.drawable.ic_boost_3);
 
-    setAlpha(ALPHA_UNSELECTED, ALPHA_UNSELECTED, ALPHA_SELECTED);
+    setTextAlpha(ALPHA_UNSELECTED, ALPHA_UNSELECTED, ALPHA_SELECTED);
 
     // Expanded, the change is animated: 1.2 - 0.2 = 1.0, so unselected labels return to normal
     // size. Collapsed, only the selected label is shown, without animation.
@@ -158,7 +158,7 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
 
     mIcon.setImageResource(R.drawable.ic_boost_1);
 
-    setAlpha(ALPHA_SELECTED, ALPHA_UNSELECTED, ALPHA_UNSELECTED);
+    setTextAlpha(ALPHA_SELECTED, ALPHA_UNSELECTED, ALPHA_UNSELECTED);
 
     if (mExpanded) {
       beginTransition();
@@ -175,7 +175,7 @@ public class PowerLevelCardView extends FrameLayout implements View.OnTouchListe
 
     mIcon.setImageResource(R.drawable.ic_boost_2);
 
-    setAlpha(ALPHA_UNSELECTED, ALPHA_SELECTED, ALPHA_UNSELECTED);
+    setTextAlpha(ALPHA_UNSELECTED, ALPHA_SELECTED, ALPHA_UNSELECTED);
 
     if (mExpanded) {
       beginTransition();
