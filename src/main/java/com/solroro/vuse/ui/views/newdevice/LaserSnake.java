@@ -95,9 +95,9 @@ public class LaserSnake extends ViewGroup {
         }
 
         // Moving top and bottom by the same amount keeps the height unchanged.
-        int shuob = (int) convertDpToPixel(8, getContext());
-        ans.top += shuob;
-        ans.bottom += shuob;
+        int shift = (int) convertDpToPixel(8, getContext());
+        ans.top += shift;
+        ans.bottom += shift;
 
         return ans;
     }
