@@ -168,7 +168,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
             public void onItemClick(AdapterView parent, View view, int position, long id) {
                 // The clicked position indexes mResultsAdapter directly, so the list must keep
                 // this adapter.
-                mPresenter.onVuseSelected((VuseDevice) mResultsAdapter.getItem(position));
+                mPresenter.onVuseSelected(mResultsAdapter.getItem(position));
             }
         });
 
