@@ -373,19 +373,19 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
         AlertDialogFactory.dismissDialog();
 
         if (mBlinkingDialog == null) {
-            String messagePart2;
+            String message;
             AlertDialog.Builder builder;
             builder = new AlertDialog.Builder(getContext());
             // The presenter receives the vuse type only when a new dialog is built.
             mPresenter.setVuseType(vuseType);
             // "KEYFOB" in any case picks the keyfob message. "CONNECT", any other text, null or
             // empty all pick the connect message.
-            messagePart2 = !TextUtils.isEmpty(vuseType) ?
+            message = !TextUtils.isEmpty(vuseType) ?
                     (vuseType.equalsIgnoreCase("CONNECT") ? getContext().getString(R.string.vuse_select_confirm_is_blinking_vuse_connect) :
                         (vuseType.equalsIgnoreCase("KEYFOB") ? getContext().getString(R.string.vuse_select_confirm_is_blinking_vuse_keyfob) :
                             getContext().getString(R.string.vuse_select_confirm_is_blinking_vuse_connect))
                     ) : getContext().getString(R.string.vuse_select_confirm_is_blinking_vuse_connect);
-            builder.setMessage(messagePart2);
+            builder.setMessage(message);
             builder.setPositiveButton(getContext().getString(R.string.vuse_select_pairing_message_confirm_right_vuse), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int num) {
                     // tell the presenter that the user has identified the right VuseDevice
