@@ -317,7 +317,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
         // Not cancelable, so the yes button is the only way to close it.
         builder.setCancelable(false);
         builder.setPositiveButton(getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int num) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
@@ -355,7 +355,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
         builder.setMessage(getContext().getString(R.string.generic_error));
         builder.setCancelable(false);
         builder.setPositiveButton(getContext().getString(R.string.generic_action_ok), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int num) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
@@ -387,7 +387,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
                     ) : getContext().getString(R.string.vuse_select_confirm_is_blinking_vuse_connect);
             builder.setMessage(message);
             builder.setPositiveButton(getContext().getString(R.string.vuse_select_pairing_message_confirm_right_vuse), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int num) {
+                public void onClick(DialogInterface dialog, int which) {
                     // tell the presenter that the user has identified the right VuseDevice
                     mPresenter.onVuseIdentified(true);
                     dialog.dismiss();
@@ -398,7 +398,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
                 }
             });
             builder.setNegativeButton(getContext().getString(R.string.vuse_select_pairing_message_confirm_wrong_vuse), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int num) {
+                public void onClick(DialogInterface dialog, int which) {
                     // tell the presenter that the user has NOT identified the right VuseDevice
                     mPresenter.onVuseIdentified(false);
                     dialog.dismiss();
