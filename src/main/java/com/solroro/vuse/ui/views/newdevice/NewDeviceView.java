@@ -65,8 +65,8 @@ public class NewDeviceView extends FrameLayout implements HandlesBack, ScreenCon
     }
 
     @Override
-    public void showScreen(Screen oldScreen, List oldKeys, List newKeys, Direction
+    public void showScreen(Screen screen, List oldKeys, List newKeys, Direction
             direction, TransitionHolder transitionHolder) {
-        mSceneSwitcher.showScreen(oldScreen, oldKeys, newKeys, direction, transitionHolder);
+        mSceneSwitcher.showScreen(screen, oldKeys, newKeys, direction, transitionHolder);
     }
 }
