@@ -16,7 +16,7 @@ public class SelectDeviceView$$ViewInjector {
         .setOnClickListener(
           new View.OnClickListener() {
             @Override
-            public void onClick(View p0) {
+            public void onClick(View view) {
               target.connectSelected();
             }
           });
@@ -24,7 +24,7 @@ public class SelectDeviceView$$ViewInjector {
         .setOnClickListener(
           new View.OnClickListener() {
             @Override
-            public void onClick(View p0) {
+            public void onClick(View view) {
               target.muleSelected();
             }
           });
