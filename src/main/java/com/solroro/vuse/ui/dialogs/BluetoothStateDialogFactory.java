@@ -1,6 +1,5 @@
 package com.solroro.vuse.ui.dialogs;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

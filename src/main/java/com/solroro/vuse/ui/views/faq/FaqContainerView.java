@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.solroro.vuse.R;
-import com.solroro.vuse.ui.screens.faq.FaqContainer;
 import com.solroro.vuse.ui.screens.faq.FaqContainer$Presenter;
 import com.solroro.vuse.wiring.HandlesBack;
 import com.solroro.vuse.wiring.Screen;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.solroro.vuse.R;
-import com.solroro.vuse.ui.screens.faq.QuickTip;
 import com.solroro.vuse.ui.screens.faq.QuickTip$Presenter;
 import com.solroro.vuse.ui.screens.onboard.PairingVideoActivity;
 

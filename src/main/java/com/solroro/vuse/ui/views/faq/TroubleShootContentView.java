@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.solroro.vuse.R;
-import com.solroro.vuse.ui.screens.faq.TroubleShooting;
 import com.solroro.vuse.ui.screens.faq.TroubleShooting$Presenter;
 
 import javax.inject.Inject;

@@ -1,6 +1,5 @@
 package com.solroro.vuse.ui.views.newdevice;
 
-import com.solroro.vuse.ui.screens.newdevice.Search;
 import com.solroro.vuse.ui.screens.newdevice.Search$Presenter;
 
 import dagger.MembersInjector;

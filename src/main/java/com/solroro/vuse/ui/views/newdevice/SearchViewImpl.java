@@ -26,7 +26,6 @@ import butterknife.InjectView;
 import com.solroro.vuse.R;
 import com.solroro.vuse.customviews.AdjustableListView;
 import com.solroro.vuse.domain.VuseDevice;
-import com.solroro.vuse.ui.screens.newdevice.Search;
 import com.solroro.vuse.ui.screens.newdevice.Search$Presenter;
 import com.solroro.vuse.ui.screens.newdevice.SearchResultsAdapter;
 import com.solroro.vuse.ui.util.AlertDialogFactory;
