@@ -28,13 +28,13 @@ public final class LocatorView$$InjectAdapter extends Binding<Object> implements
     }
 
     @Override
-    public void injectMembers(Object o) {
-        LocatorView injectTarget = (LocatorView)o;
+    public void injectMembers(Object object) {
+        LocatorView injectTarget = (LocatorView)object;
         // attach must have run first, or mPresenter is still null here.
         injectTarget.mPresenter = mPresenter.get();
     }
 
-    public void injectMembers(LocatorView o) {
-        o.mPresenter = mPresenter.get();
+    public void injectMembers(LocatorView object) {
+        object.mPresenter = mPresenter.get();
     }
 }
