@@ -14,5 +14,5 @@ public interface HockeyService {
     public void registerCrashManager(Activity activity, String appIdentifier);
 
     // Implementation that does nothing.
-    public static final HockeyService DEFAULT = new HockeyService$1();
+    public static final HockeyService DEFAULT = new HockeyService$NoOpService();
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 /**
  * The DEFAULT implementation; every method returns with no side effects.
  */
-final class HockeyService$1 implements HockeyService {
-    HockeyService$1() {
+final class HockeyService$NoOpService implements HockeyService {
+    HockeyService$NoOpService() {
     }
 
     public void registerUpdateManager(Activity activity, String string) {
