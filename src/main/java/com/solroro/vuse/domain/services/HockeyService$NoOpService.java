@@ -9,9 +9,9 @@ final class HockeyService$NoOpService implements HockeyService {
     HockeyService$NoOpService() {
     }
 
-    public void registerUpdateManager(Activity activity, String string) {
+    public void registerUpdateManager(Activity activity, String appIdentifier) {
     }
 
-    public void registerCrashManager(Activity activity, String string) {
+    public void registerCrashManager(Activity activity, String appIdentifier) {
     }
 }
