@@ -16,5 +16,5 @@ public interface VuseIdentifyService {
     /**
      * The device then reports the end of each blink.
      */
-    void enableControlStateNoticiation(String address);
+    void enableControlStateNotifications(String address);
 }

@@ -19,7 +19,7 @@ public class VuseIdentifyServiceImpl implements VuseIdentifyService {
     }
 
     @Override
-    public void enableControlStateNoticiation(String address) {
+    public void enableControlStateNotifications(String address) {
         mDeviceApi.enableControlStateNotifications(address);
     }
 }

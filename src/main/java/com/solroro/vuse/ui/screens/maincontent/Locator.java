@@ -113,7 +113,7 @@ public class Locator implements Blueprint {
             // The device reports the end of each blink once the control state is enabled, which
             // blocks its caller for a while.
             mLongPress = Observable.just(mPreferredDeviceService.getPreferredDevice())
-                    .doOnNext(device -> mIdentifyService.enableControlStateNoticiation(device.getAddress()))
+                    .doOnNext(device -> mIdentifyService.enableControlStateNotifications(device.getAddress()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(device -> mRepeatedIdentifyAction = new RepeatedIdentifyAction(mIdentifyService,

@@ -41,7 +41,7 @@ class Search$Presenter$2 extends Subscriber<DeviceConnectionState> {
     public void onNext(DeviceConnectionState state) {
         Timber.tag(Search.TAG).d("Connection Observer onNext() State: " + state);
         // Control-state notifications are enabled for every state, before the state is checked.
-        this.presenter.mIdentifyService.enableControlStateNoticiation(this.device.getAddress());
+        this.presenter.mIdentifyService.enableControlStateNotifications(this.device.getAddress());
         if (state == DeviceConnectionState.CONNECTED) {
             // Only CONNECTED goes on to read the device name. Any other state is handled like a
             // failed connection.
