@@ -51,7 +51,7 @@ public class VuseRepositoryImpl implements VuseRepository {
      * an empty cursor. It does not close the cursor; the caller owns it and closes it after this
      * returns.
      */
-    private List getVuseDevicess(Cursor cursor) {
+    private List getVuseDevices(Cursor cursor) {
         List vuseDevices = new LinkedList<VuseDevicePhase2Impl>();
         // NAME_INDEX holds last_bond_time and LABEL_INDEX holds mac_address. getColumnIndex
         // returns -1 for an absent column, and reading index -1 fails, so the query must project
@@ -286,7 +286,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         String[] selectionArgs = {"0"};
         Cursor cursor = mProvider.query(VuseContract$Devices.CONTENT_URI, null, SELECTION_STRING, selectionArgs, SORT_ORDER);
 
-        List deviceList = getVuseDevicess(cursor);
+        List deviceList = getVuseDevices(cursor);
         cursor.close();
         return deviceList;
     }
@@ -299,7 +299,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         final String SORT_ORDER = "last_bond_time DESC";
         Cursor cursor = mProvider.query(VuseContract$Devices.CONTENT_URI, null, null, null, SORT_ORDER);
 
-        List deviceList = getVuseDevicess(cursor);
+        List deviceList = getVuseDevices(cursor);
         cursor.close();
         return deviceList;
     }
