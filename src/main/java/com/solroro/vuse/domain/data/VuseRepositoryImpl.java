@@ -76,7 +76,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         final int STEALTH_MODE_ENABLED_INDEX = cursor.getColumnIndex("stealth_mode_enabled");
         final int TOTAL_MULTI_PUFF_COUNT_INDEX = cursor.getColumnIndex("total_multi_puff_count");
         final int TOTAL_PUFF_TIME_INDEX = cursor.getColumnIndex("total_puff_time");
-        final int TOTAL_MUTI_PUFF_OFFSET_INDEX = cursor.getColumnIndex("total_muti_puff_offset");
+        final int TOTAL_MULTI_PUFF_OFFSET_INDEX = cursor.getColumnIndex("total_muti_puff_offset");
         final int TOTAL_PUFF_OFFSET_INDEX = cursor.getColumnIndex("total_puff_offset");
         final int ERROR_STATES_INDEX = cursor.getColumnIndex("error_states");
         final int CONNECTION_STATE_INDEX = cursor.getColumnIndex("connection_state");
@@ -128,7 +128,7 @@ public class VuseRepositoryImpl implements VuseRepository {
 
             // The constructor takes total_puff_offset before total_muti_puff_offset. Keep this
             // order in step with VuseDevicePhase2Impl's parameters.
-            vuseDevices.add(new VuseDevicePhase2Impl(macAddress, realName, friendlyName, currentCartridgeFlavor, state, status, lastBondTime, Integer.parseInt(cursor.getString(TOTAL_PUFF_OFFSET_INDEX)), Integer.parseInt(cursor.getString(TOTAL_MUTI_PUFF_OFFSET_INDEX)), connectionState, isPaired, deviceName));
+            vuseDevices.add(new VuseDevicePhase2Impl(macAddress, realName, friendlyName, currentCartridgeFlavor, state, status, lastBondTime, Integer.parseInt(cursor.getString(TOTAL_PUFF_OFFSET_INDEX)), Integer.parseInt(cursor.getString(TOTAL_MULTI_PUFF_OFFSET_INDEX)), connectionState, isPaired, deviceName));
         }
         return vuseDevices;
     }
@@ -231,7 +231,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         final int STEALTH_MODE_ENABLED_INDEX = cursor.getColumnIndex("stealth_mode_enabled");
         final int TOTAL_MULTI_PUFF_COUNT_INDEX = cursor.getColumnIndex("total_multi_puff_count");
         final int TOTAL_PUFF_TIME_INDEX = cursor.getColumnIndex("total_puff_time");
-        final int TOTAL_MUTI_PUFF_OFFSET_INDEX = cursor.getColumnIndex("total_muti_puff_offset");
+        final int TOTAL_MULTI_PUFF_OFFSET_INDEX = cursor.getColumnIndex("total_muti_puff_offset");
         final int TOTAL_PUFF_OFFSET_INDEX = cursor.getColumnIndex("total_puff_offset");
         final int ERROR_STATES_INDEX = cursor.getColumnIndex("error_states");
         final int CONNECTION_STATE_INDEX = cursor.getColumnIndex("connection_state");
@@ -273,7 +273,7 @@ public class VuseRepositoryImpl implements VuseRepository {
             boolean paired = BooleanUtil.valueOf(cursor.getInt(IS_PAIRED_INDEX));
 
             // macAddress comes from the argument, not from the row.
-            vuseDevice = new VuseDevicePhase2Impl(macAddress, realName, friendlyName, currentCartridgeFlavor, state, status, lastBondTime, Integer.parseInt(cursor.getString(TOTAL_PUFF_OFFSET_INDEX)), Integer.parseInt(cursor.getString(TOTAL_MUTI_PUFF_OFFSET_INDEX)), connectionState, paired, deviceType);
+            vuseDevice = new VuseDevicePhase2Impl(macAddress, realName, friendlyName, currentCartridgeFlavor, state, status, lastBondTime, Integer.parseInt(cursor.getString(TOTAL_PUFF_OFFSET_INDEX)), Integer.parseInt(cursor.getString(TOTAL_MULTI_PUFF_OFFSET_INDEX)), connectionState, paired, deviceType);
         }
         cursor.close();
         return vuseDevice;
