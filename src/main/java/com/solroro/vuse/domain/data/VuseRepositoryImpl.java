@@ -53,11 +53,10 @@ public class VuseRepositoryImpl implements VuseRepository {
      */
     private List getVuseDevices(Cursor cursor) {
         List vuseDevices = new LinkedList<VuseDevicePhase2Impl>();
-        // NAME_INDEX holds last_bond_time and LABEL_INDEX holds mac_address. getColumnIndex
-        // returns -1 for an absent column, and reading index -1 fails, so the query must project
-        // every column. Callers pass a null projection, which returns all columns.
-        final int NAME_INDEX = cursor.getColumnIndex("last_bond_time");
-        final int LABEL_INDEX = cursor.getColumnIndex("mac_address");
+        // getColumnIndex returns -1 for an absent column, and reading index -1 fails, so the query
+        // must project every column. Callers pass a null projection, which returns all columns.
+        final int LAST_BOND_TIME_INDEX = cursor.getColumnIndex("last_bond_time");
+        final int MAC_ADDRESS_INDEX = cursor.getColumnIndex("mac_address");
         final int REAL_NAME_INDEX = cursor.getColumnIndex("real_name");
         final int FRIENDLY_NAME_INDEX = cursor.getColumnIndex("friendly_name");
 
@@ -69,7 +68,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         final int CURRENT_PUFF_COUNT_INDEX = cursor.getColumnIndex("current_puff_count");
         final int CARTRIDGE_LEVEL_INDEX = cursor.getColumnIndex("cartridge_level");
         final int CARTRIDGE_FLAVOR_INDEX = cursor.getColumnIndex("cartridge_flavor");
-        final int LAST_MULTI_PUFF_TIME = cursor.getColumnIndex("last_multi_puff_time");
+        final int LAST_MULTI_PUFF_TIME_INDEX = cursor.getColumnIndex("last_multi_puff_time");
         final int AUTO_LOCK_ENABLED_INDEX = cursor.getColumnIndex("auto_lock_enabled");
         final int MANUAL_LOCK_ENABLED_INDEX = cursor.getColumnIndex("manual_lock_enabled");
         final int RANGE_LOCK_ENABLED_INDEX = cursor.getColumnIndex("range_lock_enabled");
@@ -98,7 +97,7 @@ public class VuseRepositoryImpl implements VuseRepository {
                     Integer.parseInt(cursor.getString(BATTERY_HEALTH_INDEX)),
                     Integer.parseInt(cursor.getString(CURRENT_PUFF_COUNT_INDEX)),
                     Integer.parseInt(cursor.getString(CARTRIDGE_LEVEL_INDEX)),
-                    Integer.parseInt(cursor.getString(LAST_MULTI_PUFF_TIME)),
+                    Integer.parseInt(cursor.getString(LAST_MULTI_PUFF_TIME_INDEX)),
                     BooleanUtil.valueOf(cursor.getInt(AUTO_LOCK_ENABLED_INDEX)),
                     BooleanUtil.valueOf(cursor.getInt(MANUAL_LOCK_ENABLED_INDEX)),
                     BooleanUtil.valueOf(cursor.getInt(RANGE_LOCK_ENABLED_INDEX)),
@@ -116,8 +115,8 @@ public class VuseRepositoryImpl implements VuseRepository {
             // Integer.parseInt and Long.parseLong throw NumberFormatException on a NULL column, so
             // every numeric column read this way must hold a value in each row. A stored 12 comes
             // back from getString as "12" and parses to 12.
-            long lastBondTime = Long.parseLong(cursor.getString(NAME_INDEX));
-            String macAddress = cursor.getString(LABEL_INDEX);
+            long lastBondTime = Long.parseLong(cursor.getString(LAST_BOND_TIME_INDEX));
+            String macAddress = cursor.getString(MAC_ADDRESS_INDEX);
             String friendlyName = cursor.getString(FRIENDLY_NAME_INDEX);
             String realName = cursor.getString(REAL_NAME_INDEX);
             String currentCartridgeFlavor = cursor.getString(CARTRIDGE_FLAVOR_INDEX);
@@ -212,7 +211,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         String[] selectionArgs = {macAddress};
         Cursor cursor = mProvider.query(VuseContract$Devices.CONTENT_URI, null,
                 SELECTION_STRING, selectionArgs, SORT_ORDER);
-        final int NAME_INDEX = cursor.getColumnIndex("last_bond_time");
+        final int LAST_BOND_TIME_INDEX = cursor.getColumnIndex("last_bond_time");
         final int REAL_NAME_INDEX = cursor.getColumnIndex("real_name");
         final int FRIENDLY_NAME_INDEX = cursor.getColumnIndex("friendly_name");
 
@@ -224,7 +223,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         final int CURRENT_PUFF_COUNT_INDEX = cursor.getColumnIndex("current_puff_count");
         final int CARTRIDGE_LEVEL_INDEX = cursor.getColumnIndex("cartridge_level");
         final int CARTRIDGE_FLAVOR_INDEX = cursor.getColumnIndex("cartridge_flavor");
-        final int LAST_MULTI_PUFF_TIME = cursor.getColumnIndex("last_multi_puff_time");
+        final int LAST_MULTI_PUFF_TIME_INDEX = cursor.getColumnIndex("last_multi_puff_time");
         final int AUTO_LOCK_ENABLED_INDEX = cursor.getColumnIndex("auto_lock_enabled");
         final int MANUAL_LOCK_ENABLED_INDEX = cursor.getColumnIndex("manual_lock_enabled");
         final int RANGE_LOCK_ENABLED_INDEX = cursor.getColumnIndex("range_lock_enabled");
@@ -249,7 +248,7 @@ public class VuseRepositoryImpl implements VuseRepository {
                     Integer.parseInt(cursor.getString(BATTERY_HEALTH_INDEX)),
                     Integer.parseInt(cursor.getString(CURRENT_PUFF_COUNT_INDEX)),
                     Integer.parseInt(cursor.getString(CARTRIDGE_LEVEL_INDEX)),
-                    Integer.parseInt(cursor.getString(LAST_MULTI_PUFF_TIME)),
+                    Integer.parseInt(cursor.getString(LAST_MULTI_PUFF_TIME_INDEX)),
                     BooleanUtil.valueOf(cursor.getInt(AUTO_LOCK_ENABLED_INDEX)),
                     BooleanUtil.valueOf(cursor.getInt(MANUAL_LOCK_ENABLED_INDEX)),
                     BooleanUtil.valueOf(cursor.getInt(RANGE_LOCK_ENABLED_INDEX)),
@@ -266,7 +265,7 @@ public class VuseRepositoryImpl implements VuseRepository {
 
             String currentCartridgeFlavor = cursor.getString(CARTRIDGE_FLAVOR_INDEX);
             DeviceConnectionState connectionState = DeviceConnectionState.valueOf(cursor.getInt(CONNECTION_STATE_INDEX));
-            long lastBondTime = Long.parseLong(cursor.getString(NAME_INDEX));
+            long lastBondTime = Long.parseLong(cursor.getString(LAST_BOND_TIME_INDEX));
             String friendlyName = cursor.getString(FRIENDLY_NAME_INDEX);
             String realName = cursor.getString(REAL_NAME_INDEX);
             String deviceType = cursor.getString(DEVICE_NAME_INDEX);
