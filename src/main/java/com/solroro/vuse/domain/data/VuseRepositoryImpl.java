@@ -2,7 +2,6 @@ package com.solroro.vuse.domain.data;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.net.Uri;
 
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.VuseDevicePhase2Impl;
@@ -150,8 +149,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         // Any removed row for this MAC triggers the delete of all its rows. With no match nothing
         // is deleted, and the insert below adds another row beside whatever is already stored.
         if (cursor.getCount() > 0) {
-            Uri devicesUri = VuseContract$Devices.buildDevicesUri(vuseDevice.getAddress());
-            mProvider.delete(devicesUri, null, null);
+            mProvider.delete(VuseContract$Devices.buildDevicesUri(vuseDevice.getAddress()), null, null);
         }
 
         ContentValues values = new ContentValues(16);
@@ -368,8 +366,7 @@ public class VuseRepositoryImpl implements VuseRepository {
                 SELECTION_STRING, selectionArgs);
         // The row is read back so subscribers get the whole stored device, not just the changed
         // field. If no row matches, get returns null and subscribers receive that null.
-        VuseDevice vuseDevice = get(macAddress);
-        mConnectionStateSubject.onNext(vuseDevice);
+        mConnectionStateSubject.onNext(get(macAddress));
     }
 
     @Override
@@ -382,8 +379,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         values.put("auto_lock_enabled", active);
         mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
-        VuseDevice vuseDevice = get(macAddress);
-        mDeviceStateSubject.onNext(vuseDevice);
+        mDeviceStateSubject.onNext(get(macAddress));
     }
 
     @Override
@@ -412,8 +408,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
 
-        VuseDevice vuseDevice = get(macAddress);
-        mDeviceStateSubject.onNext(vuseDevice);
+        mDeviceStateSubject.onNext(get(macAddress));
     }
 
     @Override
@@ -423,8 +418,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         ContentValues values = new ContentValues(1);
         values.put("cartridge_flavor", newFlavorString);
         mProvider.update(VuseContract$Devices.CONTENT_URI, values, SELECTION_STRING, selectionArgs);
-        VuseDevice vuseDevice = get(macAddress);
-        mFlavorStringSubject.onNext(vuseDevice);
+        mFlavorStringSubject.onNext(get(macAddress));
     }
 
     @Override
@@ -433,8 +427,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         values.put("friendly_name", friendlyName);
         // The row is addressed by the MAC-specific URI rather than by a selection.
         mProvider.update(VuseContract$Devices.buildDevicesUri(macAddress), values, null, null);
-        VuseDevice vuseDevice = get(macAddress);
-        mFriendlyNameSubject.onNext(vuseDevice);
+        mFriendlyNameSubject.onNext(get(macAddress));
     }
 
     /**
@@ -461,8 +454,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         values.put("manual_lock_enabled", active);
         mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
-        VuseDevice vuseDevice = get(macAddress);
-        mDeviceStateSubject.onNext(vuseDevice);
+        mDeviceStateSubject.onNext(get(macAddress));
     }
 
     /**
@@ -499,8 +491,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         values.put("total_puff_time", puffTime);
         mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
-        VuseDevice vuseDevice = get(macAddress);
-        mStatusDataSubject.onNext(vuseDevice);
+        mStatusDataSubject.onNext(get(macAddress));
     }
 
     @Override
@@ -512,8 +503,7 @@ public class VuseRepositoryImpl implements VuseRepository {
         values.put("stealth_mode_enabled", active);
         mProvider.update(VuseContract$Devices.CONTENT_URI, values,
                 SELECTION_STRING, selectionArgs);
-        VuseDevice vuseDevice = get(macAddress);
-        mDeviceStateSubject.onNext(vuseDevice);
+        mDeviceStateSubject.onNext(get(macAddress));
     }
 
 
