@@ -106,7 +106,7 @@ public interface VuseRepository {
     /**
      * Update the status data of the device
      */
-    void updateStatusData(String address, int totalPuffTime, int totalMultiPuff);
+    void updateStatusData(String address, int totalMultiPuff, int totalPuffTime);
 
     /**
      * Updates the stealth mode state of a device
