@@ -11,8 +11,7 @@ public abstract class VuseDatabase
   extends SQLiteOpenHelper
 {
   /**
-   * The constructor passes the literal 215, so the two must change together. onUpgrade runs only
-   * when the stored version is lower.
+   * The version the constructor passes. onUpgrade runs only when the stored version is lower.
    */
   private static final int DATABASE_VERSION = 215;
   private static final String TAG = VuseDatabase.class.getSimpleName();
@@ -26,7 +25,7 @@ public abstract class VuseDatabase
   
   public VuseDatabase(Context context, String name)
   {
-    super(context, name, null, 215);
+    super(context, name, null, DATABASE_VERSION);
   }
   
   // Runs a statement, logging failures instead of aborting the upgrade
@@ -77,9 +76,9 @@ public abstract class VuseDatabase
   
   public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion)
   {
-    // Stored versions 210 to 214 gain device_name here. Version 210 also reaches case 210 below,
+    // Stored versions 210 to 214 gain device_name here. Version 210 also reaches case VER_2_1 below,
     // and the repeated ADD COLUMN is only logged.
-    if ((oldVersion >= 210) && (oldVersion < 215))
+    if ((oldVersion >= VER_2_1) && (oldVersion < DATABASE_VERSION))
     {
       Timber.tag(TAG).d("DB Old Version is:" + oldVersion + "\nNew Version is:" + newVersion);
       upgradeFrom30(database);
@@ -90,17 +89,17 @@ public abstract class VuseDatabase
     default: 
       return;
     // 100, 200 and 201 share the same steps.
-    case 100: 
-    case 200: 
-    case 201: 
+    case VER_2014_LAUNCH: 
+    case VER_2_0: 
+    case VER_2_0_1: 
       upgradeFrom10(database);
       upgradeFrom20(database);
       upgradeFrom30(database);
       return;
-    case 202: 
+    case VER_2_0_2: 
       upgradeFrom30(database);
       return;
-    case 210: 
+    case VER_2_1: 
       upgradeFrom30(database);
       return;
     }
