@@ -16,6 +16,6 @@ public class VuseDatabaseImpl
   public VuseDatabaseImpl(Context context)
   {
     // Only the file name is set here; the schema version comes from VuseDatabase.
-    super(context, "vuse.db");
+    super(context, DATABASE_NAME);
   }
 }
