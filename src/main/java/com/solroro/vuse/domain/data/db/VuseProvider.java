@@ -15,7 +15,7 @@ public class VuseProvider
   extends ContentProvider
 {
   /**
-   * These codes must stay equal to the literals passed to addURI in buildUriMatcher.
+   * The codes buildUriMatcher registers, which the switches below match on.
    */
   private static final int DEVICES = 100;
   private static final int DEVICES_ID = 101;
@@ -26,13 +26,13 @@ public class VuseProvider
   
   private static UriMatcher buildUriMatcher()
   {
-    // -1 is the no-match result. It sends unknown URIs to the default branches, which throw
+    // Unknown URIs get NO_MATCH, which sends them to the default branches, which throw
     // UnsupportedOperationException.
-    UriMatcher matcher = new UriMatcher(-1);
-    matcher.addURI("com.solroro.vuse.provider", "devices", 100);
-    // "*" matches exactly one segment, so devices/<mac> gives code 101.
-    matcher.addURI("com.solroro.vuse.provider", "devices/*", 101);
-    matcher.addURI("com.solroro.vuse.provider", "status_data", 102);
+    UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
+    matcher.addURI("com.solroro.vuse.provider", "devices", DEVICES);
+    // "*" matches exactly one segment, so devices/<mac> gives DEVICES_ID.
+    matcher.addURI("com.solroro.vuse.provider", "devices/*", DEVICES_ID);
+    matcher.addURI("com.solroro.vuse.provider", "status_data", PUFF_DATA);
     return matcher;
   }
   
@@ -50,16 +50,16 @@ public class VuseProvider
     {
     default: 
       throw new UnsupportedOperationException("Unknown uri: " + uri);
-    case 100: 
+    case DEVICES: 
       count = builder.table("devices").where(selection, selectionArgs).delete(database);
       notifyChange(uri);
       return count;
-    case 101: 
+    case DEVICES_ID: 
       // The address from the URI is added as a condition before the caller's selection.
       count = builder.table("devices").where("mac_address=?", new String[] { VuseContract$Devices.getMacAddress(uri) }).where(selection, selectionArgs).delete(database);
       notifyChange(uri);
       return count;
-    case 102: 
+    case PUFF_DATA: 
       // When clear() passes a null selection, the whole table is emptied.
       count = builder.table("puff_data").where(selection, selectionArgs).delete(database);
       notifyChange(uri);
@@ -73,11 +73,11 @@ public class VuseProvider
     {
     default: 
       throw new UnsupportedOperationException("Unknown uri: " + uri);
-    case 100: 
+    case DEVICES: 
       return "vnd.android.cursor.dir/vnd.com.solroro.vuse.provider.device";
-    case 101: 
+    case DEVICES_ID: 
       return "vnd.android.cursor.item/vnd.com.solroro.vuse.provider.device";
-    case 102: 
+    case PUFF_DATA: 
       return "vnd.android.cursor.dir/vnd.com.solroro.vuse.provider.statusdata";
     }
   }
@@ -93,12 +93,12 @@ public class VuseProvider
     {
     default: 
       throw new UnsupportedOperationException("Unknown uri: " + uri);
-    case 100: 
+    case DEVICES: 
       database.insertOrThrow("devices", null, values);
       notifyChange(uri);
       // The returned URI is built from mac_address in values, not from the row id.
       return VuseContract$Devices.buildDevicesUri(values.getAsString("mac_address"));
-    case 102: 
+    case PUFF_DATA: 
       long rowId = database.insertOrThrow("puff_data", null, values);
       notifyChange(uri);
       return VuseContract$PuffData.buildStatusDataUri(rowId);
@@ -121,12 +121,12 @@ public class VuseProvider
     {
     default: 
       throw new UnsupportedOperationException("Unknown uri: " + uri);
-    case 100: 
+    case DEVICES: 
       return builder.table("devices").where(selection, selectionArgs).query(database, projection, sortOrder);
-    case 101: 
+    case DEVICES_ID: 
       String macAddress = VuseContract$Devices.getMacAddress(uri);
       return builder.table("devices").where("mac_address=?", new String[] { macAddress }).where(selection, selectionArgs).query(database, projection, sortOrder);
-    case 102: 
+    case PUFF_DATA: 
       return builder.table("puff_data").where(selection, selectionArgs).query(database, projection, sortOrder);
     }
   }
@@ -143,11 +143,11 @@ public class VuseProvider
     {
     default: 
       throw new UnsupportedOperationException("Unknown uri: " + uri);
-    case 100: 
+    case DEVICES: 
       count = builder.table("devices").where(selection, selectionArgs).update(database, values);
       notifyChange(uri);
       return count;
-    case 101: 
+    case DEVICES_ID: 
       count = builder.table("devices").where("mac_address=?", new String[] { VuseContract$Devices.getMacAddress(uri) }).where(selection, selectionArgs).update(database, values);
       notifyChange(uri);
       return count;
