@@ -26,6 +26,6 @@ public class VuseContract$Devices
   // The MAC address is the path segment following "devices"
   public static String getMacAddress(Uri uri)
   {
-    return (String)uri.getPathSegments().get(1);
+    return uri.getPathSegments().get(1);
   }
 }

@@ -48,6 +48,6 @@ public final class VuseProvider$$InjectAdapter
   
   public void injectMembers(VuseProvider provider)
   {
-    provider.mOpenHelper = ((VuseDatabase)this.mOpenHelper.get());
+    provider.mOpenHelper = this.mOpenHelper.get();
   }
 }
