@@ -73,8 +73,7 @@ public enum Period {
      */
     public boolean fills(long oldest, long recent) {
         // The capped day count makes any span of mDays or more fill the period.
-        long daysInPeriod = getDaysInPeriodWithCeiling(oldest, recent);
-        return this.mDays == daysInPeriod;
+        return this.mDays == getDaysInPeriodWithCeiling(oldest, recent);
     }
 
     /**

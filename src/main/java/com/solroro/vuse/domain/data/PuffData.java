@@ -33,15 +33,12 @@ public class PuffData {
 
     public static PuffData from(StatusData statusData, String macAddress) {
         // Create a timestamp for when the data was received
-        long timestamp = createTimestamp();
-        return from(statusData, macAddress, timestamp);
+        return from(statusData, macAddress, createTimestamp());
     }
 
     public static PuffData from(StatusData statusData, String macAddress, long timestamp) {
         // Convert the status data to a puff data object
-        long totalPuffTime = statusData.getTotalPuffTime();
-        int totalMultiPuff = statusData.getMultiPuffCount();
-        return new PuffData(macAddress, timestamp, totalPuffTime, totalMultiPuff);
+        return new PuffData(macAddress, timestamp, statusData.getTotalPuffTime(), statusData.getMultiPuffCount());
     }
 
     /**

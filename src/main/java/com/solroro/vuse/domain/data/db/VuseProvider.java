@@ -124,8 +124,7 @@ public class VuseProvider
     case DEVICES: 
       return builder.table("devices").where(selection, selectionArgs).query(database, projection, sortOrder);
     case DEVICES_ID: 
-      String macAddress = VuseContract$Devices.getMacAddress(uri);
-      return builder.table("devices").where("mac_address=?", new String[] { macAddress }).where(selection, selectionArgs).query(database, projection, sortOrder);
+      return builder.table("devices").where("mac_address=?", new String[] { VuseContract$Devices.getMacAddress(uri) }).where(selection, selectionArgs).query(database, projection, sortOrder);
     case PUFF_DATA: 
       return builder.table("puff_data").where(selection, selectionArgs).query(database, projection, sortOrder);
     }
