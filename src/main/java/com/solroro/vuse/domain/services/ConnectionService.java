@@ -270,8 +270,7 @@ public class ConnectionService {
      * @return The DeviceConnectionState of the device.
      */
     public DeviceConnectionState getConnectionState(String address) {
-        DeviceConnectionState connectionState = mDeviceApi.getConnectionState(address);
-        return connectionState;
+        return mDeviceApi.getConnectionState(address);
     }
 
     /**

@@ -20,9 +20,8 @@ class FullUpdateService$StatusDataObserver implements Observer<StatusData> {
      * multi-puff count.
      */
     public void onNext(StatusData statusData) {
-        PuffData data = new PuffData(service.mDevice.getAddress(),
-                statusData.getTotalPuffTime(), statusData.getMultiPuffCount());
-        service.mRepository.addPuffData(data);
+        service.mRepository.addPuffData(new PuffData(service.mDevice.getAddress(),
+                statusData.getTotalPuffTime(), statusData.getMultiPuffCount()));
     }
 
     public void onCompleted() {

@@ -34,8 +34,7 @@ class StatusDataFunc implements Func1<StatusData, Observable<String>> {
     // For example, null gives PuffData(address, 0, 0).
     int totalPuffTime = statusData != null ? statusData.getTotalPuffTime() : 0;
     int multiPuffCount = statusData != null ? statusData.getMultiPuffCount() : 0;
-    PuffData puffData = new PuffData(address, totalPuffTime, multiPuffCount);
-    service.mPuffDataRepo.addPuffData(puffData);
+    service.mPuffDataRepo.addPuffData(new PuffData(address, totalPuffTime, multiPuffCount));
     service.mVuseRepository.updateStatusData(address, multiPuffCount, totalPuffTime);
     // Without a flavor characteristic, the literal "NULL" is used as the flavor.
     return service.mDeviceApi.hasCharacteristic(address, VuseSoloProtocol.SERVICE_VUSE_DEVICE_UUID,
