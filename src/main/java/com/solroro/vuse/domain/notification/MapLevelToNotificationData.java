@@ -20,10 +20,7 @@ abstract class MapLevelToNotificationData implements Func1<Event$CharacteristicC
     @Override
     public NotificationData call(Event$CharacteristicChanged characteristicChanged) {
         DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
-        int value = getValueFrom(deviceState);
-        String deviceAddress = characteristicChanged.deviceAddress;
-
-        return new NotificationData(deviceAddress, value);
+        return new NotificationData(characteristicChanged.deviceAddress, getValueFrom(deviceState));
     }
 
     /**
