@@ -29,21 +29,21 @@ public class PuffDataRepositoryImpl implements PuffDataRepository {
      * strings and parsed, so a null or non-numeric cell throws NumberFormatException.
      */
     private List getPuffData(Cursor cursor) {
-        int macAddress = cursor.getColumnIndex("mac_address");
+        int macAddressIndex = cursor.getColumnIndex("mac_address");
 
-        int totalPuffTime = cursor.getColumnIndex("total_puff_time");
-        int multicount = cursor.getColumnIndex("total_multi_puff_count");
-        int timestamp = cursor.getColumnIndex("timestamp");
+        int totalPuffTimeIndex = cursor.getColumnIndex("total_puff_time");
+        int multiPuffCountIndex = cursor.getColumnIndex("total_multi_puff_count");
+        int timestampIndex = cursor.getColumnIndex("timestamp");
 
         List puffData = new ArrayList<>();
 
         while (cursor.moveToNext()) {
-            String macAddressResult = cursor.getString(macAddress);
-            long timestampResult = Long.parseLong(cursor.getString(timestamp));
-            long totalPuffTimeResult = Long.parseLong(cursor.getString(totalPuffTime));
-            int multiResult = Integer.parseInt(cursor.getString(multicount));
+            String macAddressResult = cursor.getString(macAddressIndex);
+            long timestampResult = Long.parseLong(cursor.getString(timestampIndex));
+            long totalPuffTimeResult = Long.parseLong(cursor.getString(totalPuffTimeIndex));
+            int multiPuffCountResult = Integer.parseInt(cursor.getString(multiPuffCountIndex));
 
-            puffData.add(new PuffData(macAddressResult, timestampResult, totalPuffTimeResult, multiResult));
+            puffData.add(new PuffData(macAddressResult, timestampResult, totalPuffTimeResult, multiPuffCountResult));
         }
 
         return puffData;
@@ -75,11 +75,11 @@ public class PuffDataRepositoryImpl implements PuffDataRepository {
 
         Cursor cursor = mProvider.query(VuseContract$PuffData.CONTENT_URI, null, null, null, VuseContract$PuffData.SORT_OLDEST_FIRST);
 
-        int macAddress = cursor.getColumnIndex("mac_address");
+        int macAddressIndex = cursor.getColumnIndex("mac_address");
 
         while (cursor.moveToNext()) {
             try {
-                resultSet.add(cursor.getString(macAddress));
+                resultSet.add(cursor.getString(macAddressIndex));
             } catch (UnsupportedOperationException e) {
                 e.printStackTrace();
             } catch (ClassCastException e) {
