@@ -5,7 +5,6 @@ import android.database.Cursor;
 
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.VuseDevicePhase2Impl;
-import com.solroro.vuse.domain.data.db.VuseContract;
 import com.solroro.vuse.domain.data.db.VuseContract$Devices;
 import com.solroro.vuse.domain.data.db.VuseProvider;
 import com.solroro.vuse.vuseapi.device.DeviceConnectionState;

@@ -2,7 +2,6 @@ package com.solroro.vuse.domain.notification;
 
 import com.solroro.vuse.vuseapi.device.VuseSoloProtocol;
 import com.solroro.vuse.vuseapi.model.DeviceState;
-import com.solroro.vuse.vuseapi.model.Event;
 import com.solroro.vuse.vuseapi.model.Event$CharacteristicChanged;
 
 import rx.functions.Func1;

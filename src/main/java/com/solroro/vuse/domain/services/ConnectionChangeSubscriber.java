@@ -3,7 +3,6 @@ package com.solroro.vuse.domain.services;
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.services.ConnectionService.ConnectionChangeEvent;
 import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
-import com.solroro.vuse.vuseapi.model.Event;
 import com.solroro.vuse.vuseapi.model.Event$ConnectionChange;
 
 import rx.Subscriber;

@@ -2,8 +2,6 @@ package com.solroro.vuse.domain.services;
 
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.services.actions.SaveDeviceStateAction;
-import com.solroro.vuse.domain.services.actions.SaveDeviceStateAction.DeviceStateFilter;
-import com.solroro.vuse.domain.services.actions.SaveDeviceStateAction.MapCharacteristicChangedToEntry;
 import com.solroro.vuse.vuseapi.VuseDeviceApi;
 
 import java.util.concurrent.atomic.AtomicBoolean;

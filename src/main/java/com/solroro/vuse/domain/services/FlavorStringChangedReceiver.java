@@ -2,8 +2,6 @@ package com.solroro.vuse.domain.services;
 
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.services.actions.SaveFlavorStringSubscriber;
-import com.solroro.vuse.domain.services.actions.SaveFlavorStringSubscriber.FlavorStringFilter;
-import com.solroro.vuse.domain.services.actions.SaveFlavorStringSubscriber.MapCharacteristicChangedToEntry;
 import com.solroro.vuse.vuseapi.VuseDeviceApi;
 
 import java.util.concurrent.atomic.AtomicBoolean;

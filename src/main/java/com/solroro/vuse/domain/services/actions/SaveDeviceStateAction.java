@@ -3,7 +3,6 @@ package com.solroro.vuse.domain.services.actions;
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.vuseapi.device.VuseSoloProtocol;
 import com.solroro.vuse.vuseapi.model.DeviceState;
-import com.solroro.vuse.vuseapi.model.Event;
 import com.solroro.vuse.vuseapi.model.Event$CharacteristicChanged;
 
 import java.util.AbstractMap;
