@@ -7,7 +7,7 @@ import com.solroro.vuse.vuseapi.model.Event$CharacteristicChanged;
 import rx.functions.Func1;
 
 /**
- * Set of filters that can be used on {@link com.solroro.vuse.vuseapi.model.Event.CharacteristicChanged} events.
+ * Set of filters that can be used on {@link com.solroro.vuse.vuseapi.model.Event$CharacteristicChanged} events.
  */
 public class Filters {
 

@@ -6,7 +6,7 @@ import com.solroro.vuse.vuseapi.model.Event$CharacteristicChanged;
 import rx.functions.Func1;
 
 /**
- * {@link Func1} used to transpose a {@link com.solroro.vuse.vuseapi.model.Event.CharacteristicChanged}
+ * {@link Func1} used to transpose a {@link com.solroro.vuse.vuseapi.model.Event$CharacteristicChanged}
  * into a {@link NotificationData}, using a level as the major input
  */
 abstract class MapLevelToNotificationData implements Func1<Event$CharacteristicChanged, NotificationData> {

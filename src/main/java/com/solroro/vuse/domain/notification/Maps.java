@@ -3,7 +3,7 @@ package com.solroro.vuse.domain.notification;
 import com.solroro.vuse.vuseapi.model.DeviceState;
 
 /**
- * Collection of {@link rx.functions.Func1} that can be used to map a {@link com.solroro.vuse.vuseapi.model.Event.CharacteristicChanged}
+ * Collection of {@link rx.functions.Func1} that can be used to map a {@link com.solroro.vuse.vuseapi.model.Event$CharacteristicChanged}
  * into a {@link NotificationData}
  */
 public class Maps {
