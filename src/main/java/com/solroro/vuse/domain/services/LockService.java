@@ -6,8 +6,8 @@ import rx.Observable;
 
 public interface LockService {
     /**
-     * delay is measured in unit; each call toggles the lock of the device at address.
+     * timeout is measured in unit; each call toggles the lock of the device at address.
      */
-    Observable toggleConnectionLossLock(String address, int delay, TimeUnit unit);
-    Observable toggleManualLock(String address, int delay, TimeUnit unit);
+    Observable toggleConnectionLossLock(String address, int timeout, TimeUnit unit);
+    Observable toggleManualLock(String address, int timeout, TimeUnit unit);
 }

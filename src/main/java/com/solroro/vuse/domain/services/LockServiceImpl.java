@@ -21,19 +21,19 @@ public class LockServiceImpl implements LockService {
     }
 
     @Override
-    public Observable toggleConnectionLossLock(String address, int milliseconds, TimeUnit unit) {
+    public Observable toggleConnectionLossLock(String address, int timeout, TimeUnit unit) {
         // The save action writes the toggled connection-loss lock state under address;
-        // milliseconds is counted in unit, not always milliseconds.
+        // timeout is counted in unit.
         return mDeviceApi.toggleConnLossLock(address)
                 .doOnNext(new LockServiceImpl$SaveConnectionLossLockStateAction(mVuseRepository, address))
-                .timeout(milliseconds, unit);
+                .timeout(timeout, unit);
     }
 
     @Override
-    public Observable toggleManualLock(String address, int milliseconds, TimeUnit unit) {
+    public Observable toggleManualLock(String address, int timeout, TimeUnit unit) {
         // Same as above for the manual lock, saved through updateManualRangeLockState.
         return mDeviceApi.toggleManualLock(address)
                 .doOnNext(new LockServiceImpl$SaveManualLockStateAction(mVuseRepository, address))
-                .timeout(milliseconds, unit);
+                .timeout(timeout, unit);
     }
 }

@@ -6,7 +6,7 @@ import rx.Observable;
 
 public interface StealthModeService {
     /**
-     * delay is measured in unit; each call toggles the stealth mode of the device at address.
+     * timeout is measured in unit; each call toggles the stealth mode of the device at address.
      */
-    Observable toggleStealthMode(String address, int delay, TimeUnit unit);
+    Observable toggleStealthMode(String address, int timeout, TimeUnit unit);
 }

@@ -22,7 +22,7 @@ public class StealthModeServiceImpl implements StealthModeService {
     }
 
     @Override
-    public Observable toggleStealthMode(final String address, int delay, TimeUnit unit) {
+    public Observable toggleStealthMode(final String address, int timeout, TimeUnit unit) {
         return mDeviceApi.toggleStealthMode(address)
                 .doOnNext(new Action1<Boolean>() {
                     @Override
@@ -30,6 +30,6 @@ public class StealthModeServiceImpl implements StealthModeService {
                         mVuseRepository.updateStealthModeState(address, isEnabled);
                     }
                 })
-                .timeout(delay, unit);
+                .timeout(timeout, unit);
     }
 }
