@@ -12,7 +12,7 @@ public interface PreferredDeviceService {
     VuseDevice getPreferredDevice();
 
     // Set the currently preferred vuse.
-    void setPreferredVuse(VuseDevice mVuse);
+    void setPreferredVuse(VuseDevice vuse);
 
     // Whether a vuse is the preferred device.
     boolean isPreferredDevice(VuseDevice device);
