@@ -23,13 +23,13 @@ class ReconnectResultFunc implements Func1<ConnectionData, Observable<DeviceConn
     this.address = address;
   }
 
-  @Override public Observable<DeviceConnectionState> call(ConnectionData device) {
+  @Override public Observable<DeviceConnectionState> call(ConnectionData data) {
     Timber.tag(ConnectionService.TAG)
         .d("startReconnection - return connection state " + address + " connection status: "
-            + device.connectionState);
-    if (device.connectionState == DeviceConnectionState.CONNECTED) {
+            + data.connectionState);
+    if (data.connectionState == DeviceConnectionState.CONNECTED) {
       service.mVuseRepository.updatePairStatus(address, true);
     }
-    return Observable.just(device.connectionState);
+    return Observable.just(data.connectionState);
   }
 }
