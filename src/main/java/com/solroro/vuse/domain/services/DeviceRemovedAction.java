@@ -13,7 +13,7 @@ class DeviceRemovedAction implements Action1<String> {
     this.service = service;
   }
 
-  @Override public void call(String s) {
-    service.disconnect(s).subscribe(new DisconnectSubscriber(this));
+  @Override public void call(String address) {
+    service.disconnect(address).subscribe(new DisconnectSubscriber(this));
   }
 }
