@@ -22,7 +22,7 @@ class FlavorNotificationFunc implements Func1<Boolean, Observable<Boolean>> {
     this.address = address;
   }
 
-  @Override public Observable<Boolean> call(Boolean aBoolean) {
+  @Override public Observable<Boolean> call(Boolean deviceStateNotificationsEnabled) {
     Observable<Boolean> obsv;
     if (service.mDeviceApi.hasCharacteristic(address, VuseSoloProtocol.SERVICE_VUSE_DEVICE_UUID,
         VuseSoloProtocol.CHARACTERISTIC_FLAVOR_STRING_UUID)) {

@@ -20,7 +20,7 @@ class FullUpdateFunc implements Func1<Boolean, Observable<Boolean>> {
     this.address = address;
   }
 
-  @Override public Observable<Boolean> call(Boolean aBoolean) {
+  @Override public Observable<Boolean> call(Boolean powerBoostNotificationsEnabled) {
     Timber.tag(ConnectionService.TAG).d("getDeviceData - triggerFullUpdate()");
     return service.mDeviceApi.triggerFullUpdate(address);
   }

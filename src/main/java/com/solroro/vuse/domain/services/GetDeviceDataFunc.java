@@ -20,7 +20,7 @@ class GetDeviceDataFunc implements Func1<Boolean, Observable<ConnectionData>> {
     this.address = address;
   }
 
-  @Override public Observable<ConnectionData> call(Boolean aBoolean) {
+  @Override public Observable<ConnectionData> call(Boolean bonded) {
     return service.getDeviceData(address);
   }
 }

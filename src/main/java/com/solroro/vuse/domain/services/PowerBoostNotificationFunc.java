@@ -22,7 +22,7 @@ class PowerBoostNotificationFunc implements Func1<Boolean, Observable<Boolean>> 
     this.address = address;
   }
 
-  @Override public Observable<Boolean> call(Boolean aBoolean) {
+  @Override public Observable<Boolean> call(Boolean flavorNotificationsEnabled) {
     Observable<Boolean> obsv;
     if (service.mDeviceApi.hasCharacteristic(address, VuseSoloProtocol.SERVICE_VUSE_DEVICE_UUID,
         VuseSoloProtocol.CHARACTERISTIC_POWER_BOOST_LEVEL_STATE_UUID)) {

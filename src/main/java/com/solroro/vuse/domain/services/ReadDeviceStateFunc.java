@@ -21,7 +21,7 @@ class ReadDeviceStateFunc implements Func1<Boolean, Observable<DeviceState>> {
     this.address = address;
   }
 
-  @Override public Observable<DeviceState> call(Boolean aBoolean) {
+  @Override public Observable<DeviceState> call(Boolean fullUpdateTriggered) {
     Timber.tag(ConnectionService.TAG).d("getDeviceData - readDeviceState()");
     return service.mDeviceApi.readDeviceState(address).take(1);
   }
