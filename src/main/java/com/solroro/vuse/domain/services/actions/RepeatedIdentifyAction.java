@@ -63,9 +63,9 @@ public class RepeatedIdentifyAction implements Action0 {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
+                    public void call(Boolean accepted) {
                         // A false result is turned into an error so that it reaches mOnError.
-                        if (aBoolean == false) {
+                        if (accepted == false) {
                             throw new RuntimeException("identify returned false");
                         }
                     }
@@ -80,7 +80,7 @@ public class RepeatedIdentifyAction implements Action0 {
                 })
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
+                    public void call(Boolean accepted) {
 
                     }
                 });
