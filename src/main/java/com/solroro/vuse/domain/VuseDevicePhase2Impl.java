@@ -30,21 +30,21 @@ public class VuseDevicePhase2Impl implements VuseDevice {
     /**
      * Public constructor
      */
-    public VuseDevicePhase2Impl(String mAddress, String mRealName, String mFriendlyName, String mFlavorString, DeviceState mDeviceState, StatusData mStatusData, long mLastConnectionTime, long mPuffTimeOffset, int mPuffCountOffset, DeviceConnectionState mConnectionState, boolean mPaired, String mDeviceType) {
+    public VuseDevicePhase2Impl(String address, String realName, String friendlyName, String flavorString, DeviceState deviceState, StatusData statusData, long lastConnectionTime, long puffTimeOffset, int puffCountOffset, DeviceConnectionState connectionState, boolean paired, String deviceType) {
         // Values are stored as passed, without null checks. getFlags and hasCartridge need a
         // non-null device state, and equals and hashCode need a non-null address.
-        this.mAddress = mAddress;
-        this.mRealName = mRealName;
-        this.mFriendlyName = mFriendlyName;
-        this.mFlavorString = mFlavorString;
-        this.mDeviceState = mDeviceState;
-        this.mStatusData = mStatusData;
-        this.mLastConnectionTime = mLastConnectionTime;
-        this.mPuffTimeOffset = mPuffTimeOffset;
-        this.mPuffCountOffset = mPuffCountOffset;
-        this.mConnectionState = mConnectionState;
-        this.mPaired = mPaired;
-        this.mDeviceType = mDeviceType;
+        this.mAddress = address;
+        this.mRealName = realName;
+        this.mFriendlyName = friendlyName;
+        this.mFlavorString = flavorString;
+        this.mDeviceState = deviceState;
+        this.mStatusData = statusData;
+        this.mLastConnectionTime = lastConnectionTime;
+        this.mPuffTimeOffset = puffTimeOffset;
+        this.mPuffCountOffset = puffCountOffset;
+        this.mConnectionState = connectionState;
+        this.mPaired = paired;
+        this.mDeviceType = deviceType;
     }
 
     /**
