@@ -63,7 +63,7 @@ public class VuseScanServiceImpl implements ScanService {
                                 // AD type 0xFF is manufacturer-specific data. Only a 1-byte
                                 // payload of 0x00, or a 3-byte payload whose third byte is 0x00,
                                 // sets the flag. Any other length is ignored.
-                                if (record.getType() == 0xFF){
+                                if (record.getType() == AdRecord.TYPE_MANUFACTURE_DATA){
                                     byte[] data = record.getData();
                                     if(data.length == 1){
                                         if(data[0] == 0x00){
@@ -77,7 +77,7 @@ public class VuseScanServiceImpl implements ScanService {
                                 }
                                 // AD type 0x06 is the incomplete list of 128-bit service UUIDs.
                                 // Only the first UUID in the record is compared.
-                                if (record.getType() == 0x06){
+                                if (record.getType() == AdRecord.TYPE_UUID_128_INC){
                                     // The UUID is sent little-endian, so bytes 0–7 form the low
                                     // half (lsb) and bytes 8–15 the high half (msb). A payload
                                     // shorter than 16 bytes makes getLong throw
