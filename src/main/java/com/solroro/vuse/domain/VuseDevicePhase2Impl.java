@@ -129,7 +129,7 @@ public class VuseDevicePhase2Impl implements VuseDevice {
         }
         // a puff count of -1 is also reported as a cartridge error
         if (deviceErrorState.equals(DeviceState.ErrorState.CARTRIDGE_ERROR)
-                || mDeviceState.getCurrentPuffCount() == -1) {
+                || mDeviceState.getCurrentPuffCount() == DeviceState.PUFF_COUNT_UNKNOWN) {
             flags.add(DeviceFlagState.ERROR_CARTRIDGE);
         }
         if (deviceErrorState.equals(DeviceState.ErrorState.BATTERY_END_OF_LIFE)) {

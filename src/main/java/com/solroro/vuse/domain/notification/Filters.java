@@ -98,7 +98,7 @@ public class Filters {
         @Override
         public Boolean call(Event$CharacteristicChanged characteristicChanged) {
             DeviceState deviceState = DeviceState.parseDeviceStateCharacteristicData(characteristicChanged.characteristic.getValue());
-            return deviceState.getCartridgeLevel() == 0 && deviceState.getCurrentPuffCount() != -1;
+            return deviceState.getCartridgeLevel() == 0 && deviceState.getCurrentPuffCount() != DeviceState.PUFF_COUNT_UNKNOWN;
         }
     };
 
