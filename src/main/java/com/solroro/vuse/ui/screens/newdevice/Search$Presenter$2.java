@@ -45,7 +45,7 @@ class Search$Presenter$2 extends Subscriber<DeviceConnectionState> {
         if (state == DeviceConnectionState.CONNECTED) {
             // Only CONNECTED goes on to read the device name. Any other state is handled like a
             // failed connection.
-            this.presenter.mConnectionService.readDeviceName(this.device.getAddress()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$2$1(this));
+            this.presenter.mConnectionService.readDeviceName(this.device.getAddress()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$ConnectedDeviceTypeSubscriber(this));
         } else {
             this.presenter.mView.dismissConnectingDialog();
             this.presenter.disconnectDevice(this.presenter.mModel.getSelectedDevice().getAddress());

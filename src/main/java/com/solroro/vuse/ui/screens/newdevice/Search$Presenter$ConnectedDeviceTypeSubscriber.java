@@ -7,10 +7,10 @@ import rx.Subscriber;
 /**
  * Receives the device name read after a first-time connection and chooses the next step.
  */
-class Search$Presenter$2$1 extends Subscriber<String> {
+class Search$Presenter$ConnectedDeviceTypeSubscriber extends Subscriber<String> {
     final Search$Presenter$2 subscriber;
 
-    Search$Presenter$2$1(Search$Presenter$2 connectionSubscriber) {
+    Search$Presenter$ConnectedDeviceTypeSubscriber(Search$Presenter$2 connectionSubscriber) {
         this.subscriber = connectionSubscriber;
     }
 
