@@ -29,7 +29,7 @@ class Search$Presenter$3 extends Subscriber<VuseDevice> {
         this.presenter.mView.dismissConnectingDialog();
         this.presenter.mView.showConnectingErrorDialog();
         // On failure, the error dialog is shown and the selected device is disconnected.
-        this.presenter.mConnectionService.disconnect(this.presenter.mModel.getSelectedDevice().getAddress()).subscribe(new Search$Presenter$3$1(this));
+        this.presenter.mConnectionService.disconnect(this.presenter.mModel.getSelectedDevice().getAddress()).subscribe(new Search$Presenter$SaveFailedDisconnectSubscriber(this));
     }
 
     public void onNext(final VuseDevice vuseDevice) {

@@ -7,10 +7,10 @@ import rx.Subscriber;
 /**
  * Receives the disconnect result after a failed save. Every outcome just ends the subscription.
  */
-class Search$Presenter$3$1 extends Subscriber<DeviceConnectionState> {
+class Search$Presenter$SaveFailedDisconnectSubscriber extends Subscriber<DeviceConnectionState> {
     final Search$Presenter$3 subscriber;
 
-    Search$Presenter$3$1(Search$Presenter$3 connectSubscriber) {
+    Search$Presenter$SaveFailedDisconnectSubscriber(Search$Presenter$3 connectSubscriber) {
         this.subscriber = connectSubscriber;
     }
 
