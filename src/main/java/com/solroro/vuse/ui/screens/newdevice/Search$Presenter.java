@@ -132,7 +132,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         // A selected device is disconnected only on the first load.
         if (!(this.mModel.getSelectedDevice() == null || this.mHasLoaded)) {
             Timber.tag(Search.TAG).d("Disconnecting current device");
-            this.mConnectionService.disconnect(this.mModel.getSelectedDevice().getAddress()).subscribe(new Search$Presenter$1(this));
+            this.mConnectionService.disconnect(this.mModel.getSelectedDevice().getAddress()).subscribe(new Search$Presenter$DisconnectPreviousSubscriber(this));
         }
         // Scanning starts only on the first load. Later loads keep the earlier results.
         if (!this.mHasLoaded) {

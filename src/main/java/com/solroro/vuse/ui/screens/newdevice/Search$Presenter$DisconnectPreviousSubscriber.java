@@ -10,10 +10,10 @@ import rx.Subscriber;
  * Handles disconnecting the previously selected device when the presenter loads for the first
  * time.
  */
-class Search$Presenter$1 extends Subscriber<DeviceConnectionState> {
+class Search$Presenter$DisconnectPreviousSubscriber extends Subscriber<DeviceConnectionState> {
     final Search$Presenter presenter;
 
-    Search$Presenter$1(Search$Presenter presenter) {
+    Search$Presenter$DisconnectPreviousSubscriber(Search$Presenter presenter) {
         this.presenter = presenter;
     }
 
