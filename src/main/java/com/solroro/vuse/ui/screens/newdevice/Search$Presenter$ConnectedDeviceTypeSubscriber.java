@@ -8,9 +8,9 @@ import rx.Subscriber;
  * Receives the device name read after a first-time connection and chooses the next step.
  */
 class Search$Presenter$ConnectedDeviceTypeSubscriber extends Subscriber<String> {
-    final Search$Presenter$2 subscriber;
+    final Search$Presenter$FirstConnectionSubscriber subscriber;
 
-    Search$Presenter$ConnectedDeviceTypeSubscriber(Search$Presenter$2 connectionSubscriber) {
+    Search$Presenter$ConnectedDeviceTypeSubscriber(Search$Presenter$FirstConnectionSubscriber connectionSubscriber) {
         this.subscriber = connectionSubscriber;
     }
 

@@ -191,7 +191,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         this.mModel.setSelectedDevice(vuse);
         this.mView.showConnectingDialog(R.string.connecting);
         mIsIdentifyDialogShowing = true;
-        this.mSubscription = this.mConnectionService.firstTimeConnection(vuse.getAddress()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$2(this, vuse));
+        this.mSubscription = this.mConnectionService.firstTimeConnection(vuse.getAddress()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$FirstConnectionSubscriber(this, vuse));
     }
 
     public void scanForVuse() {

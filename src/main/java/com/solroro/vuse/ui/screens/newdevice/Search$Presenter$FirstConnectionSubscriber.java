@@ -12,11 +12,11 @@ import timber.log.Timber;
 /**
  * Watches the first-time connection to the device the user picked.
  */
-class Search$Presenter$2 extends Subscriber<DeviceConnectionState> {
+class Search$Presenter$FirstConnectionSubscriber extends Subscriber<DeviceConnectionState> {
     final Search$Presenter presenter;
     final VuseDevice device;
 
-    Search$Presenter$2(Search$Presenter presenter, VuseDevice vuseDevice) {
+    Search$Presenter$FirstConnectionSubscriber(Search$Presenter presenter, VuseDevice vuseDevice) {
         this.presenter = presenter;
         this.device = vuseDevice;
     }
