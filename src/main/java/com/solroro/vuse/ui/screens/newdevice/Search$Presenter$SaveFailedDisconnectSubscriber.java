@@ -8,9 +8,9 @@ import rx.Subscriber;
  * Receives the disconnect result after a failed save. Every outcome just ends the subscription.
  */
 class Search$Presenter$SaveFailedDisconnectSubscriber extends Subscriber<DeviceConnectionState> {
-    final Search$Presenter$3 subscriber;
+    final Search$Presenter$SaveDeviceSubscriber subscriber;
 
-    Search$Presenter$SaveFailedDisconnectSubscriber(Search$Presenter$3 connectSubscriber) {
+    Search$Presenter$SaveFailedDisconnectSubscriber(Search$Presenter$SaveDeviceSubscriber connectSubscriber) {
         this.subscriber = connectSubscriber;
     }
 

@@ -173,7 +173,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         // A new device is connected and saved. Otherwise it is only disconnected.
         if (isNewVuse) {
             this.mView.showConnectingDialog(R.string.saving_device_settings);
-            this.mConnectionService.connect(this.mModel.getSelectedDevice().getAddress(), this.mModel.getSelectedDevice().getAddress()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$3(this));
+            this.mConnectionService.connect(this.mModel.getSelectedDevice().getAddress(), this.mModel.getSelectedDevice().getAddress()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$SaveDeviceSubscriber(this));
             return;
         }
         if (this.mRepeatedIdentifyAction != null) {

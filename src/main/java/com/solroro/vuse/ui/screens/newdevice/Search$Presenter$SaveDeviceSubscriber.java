@@ -10,10 +10,10 @@ import timber.log.Timber;
 /**
  * Watches the connect that saves an identified device.
  */
-class Search$Presenter$3 extends Subscriber<VuseDevice> {
+class Search$Presenter$SaveDeviceSubscriber extends Subscriber<VuseDevice> {
     final Search$Presenter presenter;
 
-    Search$Presenter$3(Search$Presenter presenter) {
+    Search$Presenter$SaveDeviceSubscriber(Search$Presenter presenter) {
         this.presenter = presenter;
     }
 
