@@ -179,7 +179,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         if (this.mRepeatedIdentifyAction != null) {
             this.mRepeatedIdentifyAction.stop();
         }
-        this.mConnectionService.disconnect(this.mModel.getSelectedDevice().getAddress()).subscribe(new Search$Presenter$4(this));
+        this.mConnectionService.disconnect(this.mModel.getSelectedDevice().getAddress()).subscribe(new Search$Presenter$KnownDeviceDisconnectSubscriber(this));
     }
 
     /**

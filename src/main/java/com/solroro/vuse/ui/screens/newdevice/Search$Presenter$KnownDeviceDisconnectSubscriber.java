@@ -8,10 +8,10 @@ import rx.Subscriber;
  * Receives the disconnect of an identified device that is not new. Every outcome just ends the
  * subscription.
  */
-class Search$Presenter$4 extends Subscriber<DeviceConnectionState> {
+class Search$Presenter$KnownDeviceDisconnectSubscriber extends Subscriber<DeviceConnectionState> {
     final Search$Presenter presenter;
 
-    Search$Presenter$4(Search$Presenter presenter) {
+    Search$Presenter$KnownDeviceDisconnectSubscriber(Search$Presenter presenter) {
         this.presenter = presenter;
     }
 
