@@ -200,7 +200,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         this.mModel.clear();
         this.mView.clearFoundDeviceList();
         this.mView.setState(SearchView$State.SEARCHING_NO_RESULTS);
-        this.mScanObservable = this.mScanService.scanForVuseDevices(10000L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$5(this));
+        this.mScanObservable = this.mScanService.scanForVuseDevices(10000L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$ScanSubscriber(this));
     }
 
     public void disconnectDevice(String address) {

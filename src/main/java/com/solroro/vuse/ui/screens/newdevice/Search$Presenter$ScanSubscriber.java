@@ -11,10 +11,10 @@ import timber.log.Timber;
  * Both completion and error end in SEARCH_COMPLETE, so the view does not stay in a searching
  * state.
  */
-class Search$Presenter$5 extends Subscriber<VuseDevice> {
+class Search$Presenter$ScanSubscriber extends Subscriber<VuseDevice> {
     final Search$Presenter presenter;
 
-    Search$Presenter$5(Search$Presenter presenter) {
+    Search$Presenter$ScanSubscriber(Search$Presenter presenter) {
         this.presenter = presenter;
     }
 
