@@ -11,12 +11,12 @@ import rx.Subscriber;
  * Used when the device type is unknown. It reads the name first, then builds and schedules the
  * repeated identify action with that type.
  */
-class Search$Presenter$6 extends Subscriber<String> {
+class Search$Presenter$IdentifyDeviceTypeSubscriber extends Subscriber<String> {
     final VuseDevice device;
     final Worker worker;
     final Search$Presenter presenter;
 
-    Search$Presenter$6(Search$Presenter presenter, VuseDevice vuseDevice, Worker worker) {
+    Search$Presenter$IdentifyDeviceTypeSubscriber(Search$Presenter presenter, VuseDevice vuseDevice, Worker worker) {
         this.presenter = presenter;
         this.device = vuseDevice;
         this.worker = worker;
