@@ -97,7 +97,7 @@ public class NewDevice$Presenter extends FlowOwner<NewDeviceView> implements New
       if (mDeviceApi.getConnectionState(address) == DeviceConnectionState.CONNECTED) {
         mConnectionService
             .disconnect(address)
-            .subscribe(new NewDevice$Presenter$1(this));
+            .subscribe(new NewDevice$Presenter$PreferredDeviceDisconnectSubscriber(this));
       }
     }
   }

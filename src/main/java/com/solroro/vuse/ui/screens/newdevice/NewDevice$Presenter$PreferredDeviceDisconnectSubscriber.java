@@ -8,11 +8,11 @@ import rx.Subscriber;
  * Ends its subscription on the first event, completion or error. The disconnect result itself is
  * ignored.
  */
-class NewDevice$Presenter$1 extends Subscriber<DeviceConnectionState> {
+class NewDevice$Presenter$PreferredDeviceDisconnectSubscriber extends Subscriber<DeviceConnectionState> {
 
     final NewDevice$Presenter presenter;
 
-    NewDevice$Presenter$1(NewDevice$Presenter presenter) {
+    NewDevice$Presenter$PreferredDeviceDisconnectSubscriber(NewDevice$Presenter presenter) {
         this.presenter = presenter;
     }
 
