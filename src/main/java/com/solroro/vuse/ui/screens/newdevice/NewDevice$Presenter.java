@@ -164,7 +164,7 @@ public class NewDevice$Presenter extends FlowOwner<NewDeviceView> implements New
     // Go to the search screen on any change of the shared preferences.
     // The listener an earlier Connect left goes first, so one change opens one Search.
     sharedPreferences.unregisterOnSharedPreferenceChangeListener(mVideoWatchedListener);
-    mVideoWatchedListener = new NewDevice$Presenter$2(this);
+    mVideoWatchedListener = new NewDevice$Presenter$VideoWatchedListener(this);
     sharedPreferences.registerOnSharedPreferenceChangeListener(mVideoWatchedListener);
   }
 

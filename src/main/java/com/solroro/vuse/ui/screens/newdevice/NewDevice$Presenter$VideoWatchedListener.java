@@ -2,11 +2,11 @@ package com.solroro.vuse.ui.screens.newdevice;
 
 import android.content.SharedPreferences;
 
-class NewDevice$Presenter$2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+class NewDevice$Presenter$VideoWatchedListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     final NewDevice$Presenter presenter;
 
-    NewDevice$Presenter$2(NewDevice$Presenter presenter) {
+    NewDevice$Presenter$VideoWatchedListener(NewDevice$Presenter presenter) {
         this.presenter = presenter;
     }
 
