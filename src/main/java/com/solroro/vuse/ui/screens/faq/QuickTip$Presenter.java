@@ -59,6 +59,6 @@ public class QuickTip$Presenter extends ViewPresenter {
         // threads with other AsyncTasks.
         mPreferredDeviceService.getStream().subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new QuickTip$Presenter$1(this));
+                .subscribe(new QuickTip$Presenter$PreferredDeviceAction(this));
     }
 }

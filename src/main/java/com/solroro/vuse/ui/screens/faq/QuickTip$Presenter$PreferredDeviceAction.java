@@ -11,10 +11,10 @@ import timber.log.Timber;
 /**
  * Receives the preferred device and fills the quick tips for its device type.
  */
-class QuickTip$Presenter$1 implements Action1<VuseDevice> {
+class QuickTip$Presenter$PreferredDeviceAction implements Action1<VuseDevice> {
     final QuickTip$Presenter presenter;
 
-    QuickTip$Presenter$1(final QuickTip$Presenter presenter) {
+    QuickTip$Presenter$PreferredDeviceAction(final QuickTip$Presenter presenter) {
         this.presenter = presenter;
     }
 
