@@ -57,6 +57,6 @@ public class TroubleShooting$Presenter extends ViewPresenter {
         // threads with other AsyncTasks.
         mPreferredDeviceService.getStream().subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TroubleShooting$Presenter$1(this));
+                .subscribe(new TroubleShooting$Presenter$PreferredDeviceAction(this));
     }
 }

@@ -7,10 +7,10 @@ import rx.functions.Action1;
 /**
  * Stores the device emitted by the preferred device stream.
  */
-class TroubleShooting$Presenter$1 implements Action1<VuseDevice> {
+class TroubleShooting$Presenter$PreferredDeviceAction implements Action1<VuseDevice> {
     final TroubleShooting$Presenter presenter;
 
-    TroubleShooting$Presenter$1(final TroubleShooting$Presenter presenter) {
+    TroubleShooting$Presenter$PreferredDeviceAction(final TroubleShooting$Presenter presenter) {
         this.presenter = presenter;
     }
 
