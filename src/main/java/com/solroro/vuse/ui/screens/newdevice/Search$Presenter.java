@@ -60,7 +60,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
     private PreferredDeviceService mPreferredDeviceService;
     private Director mRootDirector;
     private ScanService mScanService;
-    private Subscription mScanObservable;
+    private Subscription mScanSubscription;
     private Subscription mSubscription;
     private CompositeSubscription mSubscriptions;
     @Inject
@@ -117,10 +117,10 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         // The scan is stopped and its subscription cancelled before the view is released, so later
         // scan results are not delivered.
         this.mScanService.stopScan();
-        if (!(this.mScanObservable == null || this.mScanObservable.isUnsubscribed())) {
-            this.mScanObservable.unsubscribe();
+        if (!(this.mScanSubscription == null || this.mScanSubscription.isUnsubscribed())) {
+            this.mScanSubscription.unsubscribe();
         }
-        this.mScanObservable = null;
+        this.mScanSubscription = null;
         super.dropView(view);
     }
 
@@ -200,7 +200,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         this.mModel.clear();
         this.mView.clearFoundDeviceList();
         this.mView.setState(SearchView$State.SEARCHING_NO_RESULTS);
-        this.mScanObservable = this.mScanService.scanForVuseDevices(10000L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$ScanSubscriber(this));
+        this.mScanSubscription = this.mScanService.scanForVuseDevices(10000L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$ScanSubscriber(this));
     }
 
     public void disconnectDevice(String address) {
