@@ -20,8 +20,6 @@ import com.solroro.vuse.ui.views.newdevice.SearchView$State;
 import com.solroro.vuse.wiring.AppViewPresenter;
 import com.solroro.vuse.wiring.Director;
 
-import java.util.List;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -84,14 +82,14 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         if (TextUtils.isEmpty(this.mVuseDeviceType)) {
             this.mConnectionService.readDeviceName(vuse.getAddress()).subscribe(new Search$Presenter$IdentifyDeviceTypeSubscriber(this, vuse, worker));
         } else {
-            this.mRepeatedIdentifyAction = new RepeatedIdentifyAction(this.mIdentifyService, vuse, worker, new Search$Presenter$IdentifyFailedAction((SearchView) getView(), this.mConnectionService, vuse, this.mVuseRepository), new Search$Presenter$IdentifySuccessAction((SearchView) getView(), this.mVuseDeviceType), ((SearchView) getView()).getContext());
+            this.mRepeatedIdentifyAction = new RepeatedIdentifyAction(this.mIdentifyService, vuse, worker, new Search$Presenter$IdentifyFailedAction(getView(), this.mConnectionService, vuse, this.mVuseRepository), new Search$Presenter$IdentifySuccessAction(getView(), this.mVuseDeviceType), getView().getContext());
             worker.schedule(this.mRepeatedIdentifyAction);
         }
     }
 
     // Skips devices whose address is already among the active devices.
     final boolean shouldAddDevice(VuseDevice device) {
-        for (VuseDevice existingDevice : (List<VuseDevice>) this.mVuseRepository.getAllActiveDevices()) {
+        for (VuseDevice existingDevice : this.mVuseRepository.getAllActiveDevices()) {
             // Addresses are compared with equals, so they must match exactly, including case.
             if (existingDevice.getAddress().equals(device.getAddress())) {
                 return false;
@@ -127,7 +125,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
     @Override
     protected void onLoad(Bundle savedInstanceState) {
         super.onLoad(savedInstanceState);
-        this.mView = (SearchView) getView();
+        this.mView = getView();
         this.mSubscriptions = new CompositeSubscription();
         // A selected device is disconnected only on the first load.
         if (!(this.mModel.getSelectedDevice() == null || this.mHasLoaded)) {
@@ -147,12 +145,12 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
 
     private void setPairingInstructions() {
         int type = this.mModel.getType();
-        ((SearchView) getView()).setVuseDeviceType(type);
+        getView().setVuseDeviceType(type);
         // Type 0 uses instructions_connect. Any other type uses the general instructions.
         if (type == 0) {
-            ((SearchView) getView()).setPairingInstructions(R.string.instructions_connect);
+            getView().setPairingInstructions(R.string.instructions_connect);
         } else {
-            ((SearchView) getView()).setPairingInstructions(R.string.instructions);
+            getView().setPairingInstructions(R.string.instructions);
         }
     }
 
@@ -207,7 +205,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         // The can't-connect dialog appears only while showError is true, and it defaults to true
         // when unset.
         if (mPreference.getBoolean(SHOW_ERROR_DIALOG, true)) {
-            AlertDialogFactory.createAlertDialog(((SearchView) getView()).getContext(), R.string.cant_connect, this.mConnectionService, this.mVuseRepository, address);
+            AlertDialogFactory.createAlertDialog(getView().getContext(), R.string.cant_connect, this.mConnectionService, this.mVuseRepository, address);
         }
     }
 
