@@ -2,7 +2,6 @@ package com.solroro.vuse.ui.screens.newdevice;
 
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.services.actions.RepeatedIdentifyAction;
-import com.solroro.vuse.ui.views.newdevice.SearchView;
 
 import rx.Scheduler.Worker;
 import rx.Subscriber;
@@ -36,7 +35,7 @@ class Search$Presenter$IdentifyDeviceTypeSubscriber extends Subscriber<String> {
     public void onNext(String deviceType) {
         this.presenter.mVuseDeviceType = deviceType;
         // The type is also stored on the presenter, so later identify runs skip the name read.
-        this.presenter.mRepeatedIdentifyAction = new RepeatedIdentifyAction(this.presenter.mIdentifyService, this.device, this.worker, new Search$Presenter$IdentifyFailedAction((SearchView) this.presenter.getView(), this.presenter.mConnectionService, this.device, this.presenter.mVuseRepository), new Search$Presenter$IdentifySuccessAction((SearchView) this.presenter.getView(), this.presenter.mVuseDeviceType), ((SearchView) this.presenter.getView()).getContext());
+        this.presenter.mRepeatedIdentifyAction = new RepeatedIdentifyAction(this.presenter.mIdentifyService, this.device, this.worker, new Search$Presenter$IdentifyFailedAction(this.presenter.getView(), this.presenter.mConnectionService, this.device, this.presenter.mVuseRepository), new Search$Presenter$IdentifySuccessAction(this.presenter.getView(), this.presenter.mVuseDeviceType), this.presenter.getView().getContext());
         this.worker.schedule(this.presenter.mRepeatedIdentifyAction);
         unsubscribe();
     }
