@@ -147,7 +147,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         int type = this.mModel.getType();
         getView().setVuseDeviceType(type);
         // Type 0 uses instructions_connect. Any other type uses the general instructions.
-        if (type == 0) {
+        if (type == NewDeviceModel.TYPE_CONNECT) {
             getView().setPairingInstructions(R.string.instructions_connect);
         } else {
             getView().setPairingInstructions(R.string.instructions);
@@ -214,14 +214,14 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
      * gives 0. For example, "PRO" gives 2.
      */
     public void setVuseType(String vuseType) {
-        int type = 0;
+        int type = NewDeviceModel.TYPE_CONNECT;
         if (!TextUtils.isEmpty(vuseType)) {
             switch (vuseType.toLowerCase()) {
                 case "keyfob":
-                    type = 1;
+                    type = NewDeviceModel.TYPE_MULE;
                     break;
                 case "pro":
-                    type = 2;
+                    type = NewDeviceModel.TYPE_PRO;
                     break;
                 case "connect":
                 default:
