@@ -7,15 +7,15 @@ import butterknife.ButterKnife.Finder;
 
 public class SearchResultsAdapter$ViewHolder$$ViewInjector {
   /**
-   * Binds the row's TextView into target.id. reset sets it back to null, releasing the view.
+   * Binds the row's TextView into target.name. reset sets it back to null, releasing the view.
    */
   public static void inject(Finder finder, final SearchResultsAdapter$ViewHolder target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, 2131493128, "field 'id'");
-    target.id = (TextView) view;
+    view = (View) finder.findRequiredView(source, 2131493128, "field 'name'");
+    target.name = (TextView) view;
   }
 
   public static void reset(SearchResultsAdapter$ViewHolder target) {
-    target.id = null;
+    target.name = null;
   }
 }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
  * Created once per inflated row and kept in that row's tag for reuse.
  */
 class SearchResultsAdapter$ViewHolder {
-  TextView id;
+  TextView name;
 
   public SearchResultsAdapter$ViewHolder(View view) {
     ButterKnife.inject(this, view);

@@ -54,7 +54,7 @@ public class SearchResultsAdapter extends ArrayAdapter<VuseDevice> {
     }
 
     // defer to the item to create the display text
-    holder.id.setText(item.getRealName());
+    holder.name.setText(item.getRealName());
     return convertView;
   }
 }
