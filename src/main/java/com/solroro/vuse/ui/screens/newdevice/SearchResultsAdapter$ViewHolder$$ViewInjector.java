@@ -11,7 +11,7 @@ public class SearchResultsAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(Finder finder, final SearchResultsAdapter$ViewHolder target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, 2131493128, "field 'name'");
+    view = finder.findRequiredView(source, 2131493128, "field 'name'");
     target.name = (TextView) view;
   }
 
