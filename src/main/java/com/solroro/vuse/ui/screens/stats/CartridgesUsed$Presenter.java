@@ -10,7 +10,6 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import com.transitionseverywhere.TransitionManager;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 
 import com.solroro.vuse.R;
 import com.solroro.vuse.domain.data.db.VuseContract$Devices;
@@ -175,7 +174,7 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
      * path.
      */
     final synchronized void updateLastResetDate() {
-        TransitionManager.beginDelayedTransition((ViewGroup) getView());
+        TransitionManager.beginDelayedTransition(getView());
 
         final boolean resetButtonPressed = mPreferences.getBoolean(Preference.RESET_BUTTON_PRESSED.KEY + mAddress, false);
         final String resetAddress = mPreferences.getString(Preference.RESET_DEVICE_ADDRESS.KEY + mAddress, null);
