@@ -218,7 +218,7 @@ public class CartridgesUsed$Presenter extends ViewPresenter<CartridgesUsedView> 
             totalPuffTime += data.value - data.offset;
         }
 
-        float size = 540f;
+        float size = CARTRIDGE_SIZE;
 
         // When there is no connection service, the 540 size is always used.
         if (mConnectionService != null) {
