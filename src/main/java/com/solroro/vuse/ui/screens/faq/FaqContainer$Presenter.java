@@ -115,8 +115,8 @@ public class FaqContainer$Presenter extends FlowOwner
         // the other view; BACKWARD differs only in also passing a LinearInterpolator to the set.
         TransitionSet transitionSet = new TransitionSet();
         // 1 = fade in, 2 = fade out
-        Transition in =  new Fade(1);
-        Transition out = new Fade(2);
+        Transition in =  new Fade(Fade.IN);
+        Transition out = new Fade(Fade.OUT);
 
         transitionSet.setDuration(350L);
 
