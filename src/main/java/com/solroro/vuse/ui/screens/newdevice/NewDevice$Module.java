@@ -6,10 +6,10 @@ import javax.inject.Singleton;
 
 public class NewDevice$Module {
 
-  final NewDevice device;
+  final NewDevice screen;
 
-  public NewDevice$Module(NewDevice device) {
-    this.device = device;
+  public NewDevice$Module(NewDevice screen) {
+    this.screen = screen;
   }
 
   /**
