@@ -4,9 +4,9 @@ package com.solroro.vuse.ui.screens.faq;
  * Holds the screen instance and declares no provider methods.
  */
 public class PrivacyPolicy$Module {
-  final com.solroro.vuse.ui.screens.faq.PrivacyPolicy policy;
+  final com.solroro.vuse.ui.screens.faq.PrivacyPolicy screen;
 
-  public PrivacyPolicy$Module(PrivacyPolicy policy) {
-    this.policy = policy;
+  public PrivacyPolicy$Module(PrivacyPolicy screen) {
+    this.screen = screen;
   }
 }
