@@ -1,6 +1,5 @@
 package com.solroro.vuse.ui.screens.onboard;
 
-import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
 
 public final class AddVuse$Module$$ModuleAdapter extends ModuleAdapter<AddVuse.Module> {
