@@ -21,8 +21,7 @@ public final class NewDeviceModel$$InjectAdapter extends Binding<NewDeviceModel>
    * injection. The key matches the provideModel key in the module adapter.
    */
   @Override public NewDeviceModel get() {
-    NewDeviceModel result = new NewDeviceModel();
-    return result;
+    return new NewDeviceModel();
   }
 
 }
