@@ -111,10 +111,9 @@ public class FaqContainer$Presenter extends FlowOwner
     public Transition getTransition(int inStartIndex, int outStartIndex,
                                     View inView, View outView,
                                     Direction direction) {
-        // In both directions Fade(2) targets inView and Fade(1) targets outView, each excluding
+        // In both directions the fade-out targets inView and the fade-in outView, each excluding
         // the other view; BACKWARD differs only in also passing a LinearInterpolator to the set.
         TransitionSet transitionSet = new TransitionSet();
-        // 1 = fade in, 2 = fade out
         Transition in =  new Fade(Fade.IN);
         Transition out = new Fade(Fade.OUT);
 
