@@ -41,7 +41,7 @@ public class Main$Module {
   }
 
   BluetoothStateDialogController provideDialogController(Director director, BluetoothStateReceiver receiver, BluetoothManager manager) {
-      return new BluetoothStateDialogController(BluetoothStateDialogFactory.produce(this.activity, new Main$Module$1(this, director)), receiver, manager);
+      return new BluetoothStateDialogController(BluetoothStateDialogFactory.produce(this.activity, new Main$Module$BluetoothFaqClickListener(this, director)), receiver, manager);
   }
 
   @Singleton

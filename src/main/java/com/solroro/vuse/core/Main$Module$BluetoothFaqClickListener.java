@@ -10,11 +10,11 @@ import com.solroro.vuse.wiring.Director;
  * Click listener for the Bluetooth state dialog. It ignores dialog and which, so any button it is
  * attached to opens the Bluetooth-off FAQ.
  */
-class Main$Module$1 implements DialogInterface.OnClickListener {
+class Main$Module$BluetoothFaqClickListener implements DialogInterface.OnClickListener {
   final Main$Module module;
   final Director director;
 
-  Main$Module$1(Main$Module module, Director director) {
+  Main$Module$BluetoothFaqClickListener(Main$Module module, Director director) {
       this.module = module;
       this.director = director;
   }
