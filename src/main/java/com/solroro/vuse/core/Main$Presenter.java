@@ -131,7 +131,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
   }
 
   public void connectToPreferredDevice() {
-      this.mConnectionService.reconnect(this.mPreferredDeviceService.getPreferredDevice()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Main$Presenter$1(this));
+      this.mConnectionService.reconnect(this.mPreferredDeviceService.getPreferredDevice()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Main$Presenter$ReconnectSubscriber(this));
   }
 
   public void dropView(MainView view) {

@@ -8,10 +8,10 @@ import rx.Subscriber;
  * Takes the first event, error or completion from reconnect and unsubscribes. The reconnect result
  * itself is not used.
  */
-class Main$Presenter$1 extends Subscriber<DeviceConnectionState> {
+class Main$Presenter$ReconnectSubscriber extends Subscriber<DeviceConnectionState> {
   final Main$Presenter presenter;
 
-  Main$Presenter$1(Main$Presenter presenter) {
+  Main$Presenter$ReconnectSubscriber(Main$Presenter presenter) {
       this.presenter = presenter;
   }
 
