@@ -126,7 +126,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
       // The guard keeps at most one live subscription and subscribes again after onSceneChange has
       // unsubscribed.
       if (this.mDeviceConnectionSubscription == null || this.mDeviceConnectionSubscription.isUnsubscribed()) {
-          this.mDeviceConnectionSubscription = this.mConnectionService.getConnectionEventStream().observeOn(AndroidSchedulers.mainThread()).subscribe(new SerializedSubscriber(new Main$Presenter$2(this)));
+          this.mDeviceConnectionSubscription = this.mConnectionService.getConnectionEventStream().observeOn(AndroidSchedulers.mainThread()).subscribe(new SerializedSubscriber(new Main$Presenter$ConnectionEventSubscriber(this)));
       }
   }
 

@@ -10,10 +10,10 @@ import timber.log.Timber;
  * Errors and completion are ignored here. subscribeToConnectionEvents subscribes again once this
  * subscription is unsubscribed.
  */
-class Main$Presenter$2 extends Subscriber<ConnectionChangeEvent> {
+class Main$Presenter$ConnectionEventSubscriber extends Subscriber<ConnectionChangeEvent> {
   final Main$Presenter presenter;
 
-  Main$Presenter$2(Main$Presenter presenter) {
+  Main$Presenter$ConnectionEventSubscriber(Main$Presenter presenter) {
       this.presenter = presenter;
   }
 
