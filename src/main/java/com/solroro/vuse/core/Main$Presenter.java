@@ -49,7 +49,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
   private SharedPreferences mPreferences;
   private Subscription mDeviceConnectionSubscription;
   private NotificationRegistrar mNotificationRegistrar;
-  BroadcastReceiver mReceive = new Main$Presenter$3(this);
+  BroadcastReceiver mReceive = new Main$Presenter$ConnectionBroadcastReceiver(this);
 
   @Inject
   public Main$Presenter(Parcer<Object> flowParcer, SharedPreferences prefs, VuseRepository vuseRepository, ConnectionService connectionService,

@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import com.solroro.vuse.vuseapi.device.DeviceConnectionState;
 
-class Main$Presenter$3 extends BroadcastReceiver {
+class Main$Presenter$ConnectionBroadcastReceiver extends BroadcastReceiver {
   final Main$Presenter presenter;
 
-  Main$Presenter$3(Main$Presenter presenter) {
+  Main$Presenter$ConnectionBroadcastReceiver(Main$Presenter presenter) {
       this.presenter = presenter;
   }
 
