@@ -49,7 +49,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
   private SharedPreferences mPreferences;
   private Subscription mDeviceConnectionSubscription;
   private NotificationRegistrar mNotificationRegistrar;
-  BroadcastReceiver mReceive = new Main$Presenter$ConnectionBroadcastReceiver(this);
+  BroadcastReceiver mConnectionReceiver = new Main$Presenter$ConnectionBroadcastReceiver(this);
 
   @Inject
   public Main$Presenter(Parcer<Object> flowParcer, SharedPreferences prefs, VuseRepository vuseRepository, ConnectionService connectionService,
@@ -108,7 +108,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("VUSE_CONNECTION");
       intentFilter.addCategory("android.intent.category.DEFAULT");
-      ((MainView) getView()).getContext().registerReceiver(this.mReceive, intentFilter);
+      ((MainView) getView()).getContext().registerReceiver(this.mConnectionReceiver, intentFilter);
   }
 
   final boolean shouldShowSnack() {
@@ -141,8 +141,8 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
       // Listeners are removed before super.dropView so getView() still refers to the view whose
       // context registered the receiver.
       this.mDeviceConnectionSubscription.unsubscribe();
-      if (this.mReceive != null) {
-          ((MainView) getView()).getContext().unregisterReceiver(this.mReceive);
+      if (this.mConnectionReceiver != null) {
+          ((MainView) getView()).getContext().unregisterReceiver(this.mConnectionReceiver);
       }
       super.dropView(view);
   }
