@@ -16,7 +16,7 @@ class Main$Presenter$ConnectionBroadcastReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-      // Matches the filter set up in sharedListener. The action is compared ignoring case.
+      // Matches the filter set up in registerConnectionReceiver. The action is compared ignoring case.
       if (intent != null && intent.getAction().equalsIgnoreCase("VUSE_CONNECTION")) {
           Bundle extras = intent.getExtras();
           if (extras != null && extras.containsKey("conn")) {

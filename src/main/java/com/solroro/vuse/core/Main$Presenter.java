@@ -100,10 +100,10 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
       this.mNotificationRegistrar.registerListener(this);
       this.mPreferences.edit().putBoolean("showError", true).apply();
       // Both listeners are undone in dropView.
-      sharedListener();
+      registerConnectionReceiver();
   }
 
-  private void sharedListener() {
+  private void registerConnectionReceiver() {
       // Registered on the view's context, so dropView must unregister it from that same context.
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("VUSE_CONNECTION");
