@@ -25,11 +25,11 @@ class Main$Presenter$ConnectionBroadcastReceiver extends BroadcastReceiver {
               // Only 1 means CONNECTED. Any other value is DISCONNECTED, so UNDEFINED is never
               // passed on.
               state = i == 1 ? DeviceConnectionState.CONNECTED : DeviceConnectionState.DISCONNECTED;
-              // The UI is disabled together with the snackbar, and only on screens that allow the
+              // A reconnect goes with the snackbar, and only on screens that allow the
               // snackbar.
               if (this.presenter.shouldShowSnack()) {
                   ((MainView) this.presenter.getView()).showSnackbar(state);
-                  ((MainView) this.presenter.getView()).disableUI();
+                  ((MainView) this.presenter.getView()).connectToPreferredDevice();
               }
           }
       }

@@ -45,7 +45,7 @@ public class MainView extends FrameLayout implements ScreenContainer, HandlesBac
     /**
      * This only asks the presenter to connect to the preferred device and changes no view state.
      */
-    public void disableUI(){
+    public void connectToPreferredDevice(){
         mPresenter.connectToPreferredDevice();
     }
 
