@@ -20,11 +20,11 @@ class Main$Presenter$ConnectionBroadcastReceiver extends BroadcastReceiver {
       if (intent != null && intent.getAction().equalsIgnoreCase("VUSE_CONNECTION")) {
           Bundle extras = intent.getExtras();
           if (extras != null && extras.containsKey("conn")) {
-              int i = extras.getInt("conn");
+              int conn = extras.getInt("conn");
               DeviceConnectionState state = DeviceConnectionState.UNDEFINED;
               // Only 1 means CONNECTED. Any other value is DISCONNECTED, so UNDEFINED is never
               // passed on.
-              state = i == 1 ? DeviceConnectionState.CONNECTED : DeviceConnectionState.DISCONNECTED;
+              state = conn == 1 ? DeviceConnectionState.CONNECTED : DeviceConnectionState.DISCONNECTED;
               // A reconnect goes with the snackbar, and only on screens that allow the
               // snackbar.
               if (this.presenter.shouldShowSnack()) {
