@@ -21,10 +21,9 @@ class Main$Presenter$ConnectionBroadcastReceiver extends BroadcastReceiver {
           Bundle extras = intent.getExtras();
           if (extras != null && extras.containsKey("conn")) {
               int conn = extras.getInt("conn");
-              DeviceConnectionState state = DeviceConnectionState.UNDEFINED;
               // Only 1 means CONNECTED. Any other value is DISCONNECTED, so UNDEFINED is never
               // passed on.
-              state = conn == 1 ? DeviceConnectionState.CONNECTED : DeviceConnectionState.DISCONNECTED;
+              DeviceConnectionState state = conn == 1 ? DeviceConnectionState.CONNECTED : DeviceConnectionState.DISCONNECTED;
               // A reconnect goes with the snackbar, and only on screens that allow the
               // snackbar.
               if (this.presenter.shouldShowSnack()) {
