@@ -84,7 +84,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
       if (vuses.isEmpty()) {
           return new Onboard();
       }
-      this.mPreferredDeviceService.setPreferredVuse((VuseDevice) vuses.get(0));
+      this.mPreferredDeviceService.setPreferredVuse(vuses.get(0));
       return new Skeleton();
   }
 
@@ -211,7 +211,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
       // goBack runs once per entry above the match. Index 0 is never examined, so with no match
       // goBack runs size - 1 times.
       for (int i = backstack.size() - 1; i > 0; i--) {
-          if (((Screen) backstack.get(i)).getLayoutResourceId() != 2130903094) {
+          if (backstack.get(i).getLayoutResourceId() != 2130903094) {
               director.goBack();
           } else {
               return;
