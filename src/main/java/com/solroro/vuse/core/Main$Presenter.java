@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.transitionseverywhere.Transition;
 import android.view.View;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.services.ConnectionService;
@@ -63,17 +64,17 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
       // Each entry pairs two layout ids with a transition. Pairs without an entry fall back to
       // CROSSFADE in getTransition.
       this.mTransitionMap = new TransitionMap(9);
-      this.mTransitionMap.setTransition(2130903093, 2130903092, TransitionType.CARD_FLIP_RIGHT);
-      this.mTransitionMap.setTransition(2130903093, 2130903094, TransitionType.CROSSFADE);
-      this.mTransitionMap.setTransition(2130903092, 2130903093, TransitionType.CARD_FLIP_LEFT);
-      this.mTransitionMap.setTransition(2130903092, 2130903094, TransitionType.CARD_FLIP_LEFT);
-      this.mTransitionMap.setTransition(2130903094, 2130903092, TransitionType.CARD_FLIP_RIGHT);
-      this.mTransitionMap.setTransition(2130903094, 2130903089, TransitionType.SLIDE_TO_REVEAL);
-      this.mTransitionMap.setTransition(2130903094, 2130903090, TransitionType.SLIDE_TO_REVEAL);
-      this.mTransitionMap.setTransition(2130903089, 2130903094, TransitionType.SLIDE_TO_COVER);
-      this.mTransitionMap.setTransition(2130903090, 2130903094, TransitionType.SLIDE_TO_COVER);
-      this.mTransitionMap.setTransition(2130903095, 2130903094, TransitionType.SLIDE_TO_COVER);
-      this.mTransitionMap.setTransition(2130903094, 2130903095, TransitionType.SLIDE_TO_REVEAL);
+      this.mTransitionMap.setTransition(R.layout.onboard, R.layout.new_device, TransitionType.CARD_FLIP_RIGHT);
+      this.mTransitionMap.setTransition(R.layout.onboard, R.layout.skeleton, TransitionType.CROSSFADE);
+      this.mTransitionMap.setTransition(R.layout.new_device, R.layout.onboard, TransitionType.CARD_FLIP_LEFT);
+      this.mTransitionMap.setTransition(R.layout.new_device, R.layout.skeleton, TransitionType.CARD_FLIP_LEFT);
+      this.mTransitionMap.setTransition(R.layout.skeleton, R.layout.new_device, TransitionType.CARD_FLIP_RIGHT);
+      this.mTransitionMap.setTransition(R.layout.skeleton, R.layout.cartridges_used, TransitionType.SLIDE_TO_REVEAL);
+      this.mTransitionMap.setTransition(R.layout.skeleton, 2130903090, TransitionType.SLIDE_TO_REVEAL);
+      this.mTransitionMap.setTransition(R.layout.cartridges_used, R.layout.skeleton, TransitionType.SLIDE_TO_COVER);
+      this.mTransitionMap.setTransition(2130903090, R.layout.skeleton, TransitionType.SLIDE_TO_COVER);
+      this.mTransitionMap.setTransition(R.layout.screen_faq_container, R.layout.skeleton, TransitionType.SLIDE_TO_COVER);
+      this.mTransitionMap.setTransition(R.layout.skeleton, R.layout.screen_faq_container, TransitionType.SLIDE_TO_REVEAL);
   }
 
   @Override
@@ -119,7 +120,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
    * onSceneChange tests the same three ids; both lists must change together.
    */
   private boolean shouldHideSnack(int layoutResourceId) {
-      return layoutResourceId == 2130903090 || layoutResourceId == 2130903092 || layoutResourceId == 2130903093;
+      return layoutResourceId == 2130903090 || layoutResourceId == R.layout.new_device || layoutResourceId == R.layout.onboard;
   }
 
   private void subscribeToConnectionEvents() {
@@ -172,7 +173,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
       Screen nextScreen = (Screen) newHistory.get(newHistory.size() - 1);
       showScreen(nextScreen, newHistory, previousHistory, direction, this);
       int layoutResourceId = nextScreen.getLayoutResourceId();
-      if (layoutResourceId == 2130903090 || layoutResourceId == 2130903092 || layoutResourceId == 2130903093) {
+      if (layoutResourceId == 2130903090 || layoutResourceId == R.layout.new_device || layoutResourceId == R.layout.onboard) {
           shouldHide = true;
       }
       // Hidden screens drop the connection subscription and the snackbar. Other screens get the
@@ -205,13 +206,13 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
 
   @Override
   public void openedFromNotification() {
-      // Go back until the screen with layout 2130903094 is on top
+      // Go back until the screen with layout R.layout.skeleton is on top
       Director director = getDirector();
       List<Screen> backstack = director.getCurrentBackstackContents();
       // goBack runs once per entry above the match. Index 0 is never examined, so with no match
       // goBack runs size - 1 times.
       for (int i = backstack.size() - 1; i > 0; i--) {
-          if (backstack.get(i).getLayoutResourceId() != 2130903094) {
+          if (backstack.get(i).getLayoutResourceId() != R.layout.skeleton) {
               director.goBack();
           } else {
               return;
