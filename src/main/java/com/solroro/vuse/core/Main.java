@@ -1,5 +1,6 @@
 package com.solroro.vuse.core;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.wiring.Screen;
 
 import flow.Layout;
@@ -9,7 +10,7 @@ import mortar.Blueprint;
 /**
  * Must stay equal to getLayoutResourceId(); Main$Presenter tells screens apart by these ids.
  */
-@Layout(2130903091)
+@Layout(R.layout.main_layout)
 public class Main implements Screen, Blueprint {
     static final String TAG = Main.class.getSimpleName();
     private final MainActivity mActivity;
@@ -38,6 +39,6 @@ public class Main implements Screen, Blueprint {
     }
 
     @Override public int getLayoutResourceId() {
-        return 2130903091;
+        return R.layout.main_layout;
     }
 }
