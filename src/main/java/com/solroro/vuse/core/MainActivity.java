@@ -154,7 +154,7 @@ public class MainActivity extends ScopedActivity {
                         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(R.string.enable_android_location_service_title);
                         builder.setCancelable(false);
-                        builder.setMessage(2131099789);
+                        builder.setMessage(R.string.location_permission_denied);
                         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
