@@ -116,9 +116,8 @@ public class MainActivity extends ScopedActivity {
         // The layout is inflated into the container returned by mAppContainer rather than set with
         // setContentView.
         ViewGroup container = mAppContainer.get(this, (Application) this.getApplicationContext());
-        ViewGroup rootView = container;
         LayoutInflater inflater = LayoutInflater.from(this);
-        inflater.inflate(R.layout.main_layout, rootView);
+        inflater.inflate(R.layout.main_layout, container);
 
         // The cast fails at startup if main_content in main_layout is not a HandlesBack.
         mBackHandler = (HandlesBack) findViewById(R.id.main_content);
