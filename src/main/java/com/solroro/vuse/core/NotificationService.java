@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.data.VuseRepository;
 import com.solroro.vuse.domain.notification.Notifier;
@@ -147,7 +148,7 @@ public class NotificationService extends Service implements BluetoothStateReceiv
 	public void startInForeground( String text ) {
 
 		Notification note = new Notification.Builder( this )
-				.setSmallIcon( 2130837608 )
+				.setSmallIcon( R.drawable.ic_notification )
 				.setContentTitle( "Vuse" )
 				.setContentText( text )
 				.setContentIntent( NotificationHandler.getPendingIntent( this )  )
