@@ -57,7 +57,7 @@ public class NotificationHandler {
                 .setContentTitle(title)
                 .setContentText(text)
                 .setSmallIcon(R.drawable.ic_flame)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(getPendingIntent(context))
                 .build();
     }
