@@ -43,7 +43,7 @@ public class Director implements Listener {
      */
     public List getBackstackContents(Backstack backstack) {
         List contents = new ArrayList();
-        for (Entry entry : (Iterable<Entry>) backstack) {
+        for (Entry entry : backstack) {
             contents.add(0, entry.getScreen());
         }
         return contents;
