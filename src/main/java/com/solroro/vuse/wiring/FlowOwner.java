@@ -38,15 +38,15 @@ public abstract class FlowOwner<V extends View> extends ViewPresenter<V> impleme
     public void onLoad(Bundle savedInstanceState) {
         super.onLoad(savedInstanceState);
         if (mDirector == null) {
-            Director returned;
+            Director director;
             if (savedInstanceState != null) {
                 // Must use the same key as onSave, or the restored backstack will not be found.
                 Parcelable startingParcelable = savedInstanceState.getParcelable(mFlowKey);
-                returned = Director.from(startingParcelable, mParcer);
+                director = Director.from(startingParcelable, mParcer);
             } else {
-                returned = Director.createFromUpChain(getFirstScreen());
+                director = Director.createFromUpChain(getFirstScreen());
             }
-            mDirector = returned;
+            mDirector = director;
             mDirector.setListener(this);
         }
     }
