@@ -13,7 +13,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Binds FlavorStringChangedReceiver to provideFlavorRecevier. The misspelled method name is also
+ * Binds FlavorStringChangedReceiver to provideFlavorReceiver. The method name is also
  * used in the constructor string and must stay identical to the method in ServiceModule.
  */
 public final class ServiceModule$$ModuleAdapter$ProvideFlavorRecevierProvidesAdapter extends ProvidesBinding<FlavorStringChangedReceiver> implements Provider<FlavorStringChangedReceiver> {
@@ -22,7 +22,7 @@ public final class ServiceModule$$ModuleAdapter$ProvideFlavorRecevierProvidesAda
   private final ServiceModule module;
 
   public ServiceModule$$ModuleAdapter$ProvideFlavorRecevierProvidesAdapter(ServiceModule module) {
-    super("com.solroro.vuse.domain.services.FlavorStringChangedReceiver", true, "com.solroro.vuse.service.ServiceModule", "provideFlavorRecevier");
+    super("com.solroro.vuse.domain.services.FlavorStringChangedReceiver", true, "com.solroro.vuse.service.ServiceModule", "provideFlavorReceiver");
     this.module = module;
     setLibrary(true);
   }
@@ -36,7 +36,7 @@ public final class ServiceModule$$ModuleAdapter$ProvideFlavorRecevierProvidesAda
   }
 
   @Override public FlavorStringChangedReceiver get() {
-    return module.provideFlavorRecevier(deviceApi.get(), repository.get());
+    return module.provideFlavorReceiver(deviceApi.get(), repository.get());
   }
 
   /**

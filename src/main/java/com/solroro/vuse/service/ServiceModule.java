@@ -161,7 +161,7 @@ public class ServiceModule {
 
     @Provides
     @Singleton
-    FlavorStringChangedReceiver provideFlavorRecevier(VuseDeviceApi api, VuseRepository repository) {
+    FlavorStringChangedReceiver provideFlavorReceiver(VuseDeviceApi api, VuseRepository repository) {
         return new FlavorStringChangedReceiver(api, repository);
     }
 
