@@ -77,9 +77,9 @@ public class MainView extends FrameLayout implements ScreenContainer, HandlesBac
     }
 
     @Override
-    public void showScreen(Screen toSceneBlueprint, List currentActionBarMenuCommand,
-                           List newActionBarMenuCommand, Direction direction, TransitionHolder transitionHolder) {
-        mSceneSwitcher.showScreen(toSceneBlueprint, currentActionBarMenuCommand, newActionBarMenuCommand, direction, transitionHolder);
+    public void showScreen(Screen newScreen, List backstackContent,
+                           List currentTopBackStackContent, Direction direction, TransitionHolder transitionHolder) {
+        mSceneSwitcher.showScreen(newScreen, backstackContent, currentTopBackStackContent, direction, transitionHolder);
 
     }
 
