@@ -132,7 +132,7 @@ public class DeviceServicesTest {
 
     @Test
     public void readingADeviceThatIsNotConnectedFails() throws Exception {
-        Notification<?> read = first(connectionService.readDeviceName(ADDRESS));
+        Notification<?> read = first(connectionService.readDeviceType(ADDRESS));
         assertTrue(read.getThrowable() instanceof DeviceNotConnectedException);
     }
 

@@ -290,7 +290,7 @@ public class ConnectionService {
                 && device.isPaired() && mDeviceApi.isBonded(address);
     }
 
-    public Observable readDeviceName(String address) {
+    public Observable readDeviceType(String address) {
         return mDeviceApi.readDeviceType(address);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import rx.Subscriber;
 
 /**
- * Receives the device name read after a first-time connection and chooses the next step.
+ * Receives the device type read after a first-time connection and chooses the next step.
  */
 class Search$Presenter$ConnectedDeviceTypeSubscriber extends Subscriber<String> {
     final Search$Presenter$FirstConnectionSubscriber subscriber;

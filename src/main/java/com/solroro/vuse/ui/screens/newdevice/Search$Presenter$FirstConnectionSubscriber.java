@@ -45,7 +45,7 @@ class Search$Presenter$FirstConnectionSubscriber extends Subscriber<DeviceConnec
         if (state == DeviceConnectionState.CONNECTED) {
             // Only CONNECTED goes on to read the device name. Any other state is handled like a
             // failed connection.
-            this.presenter.mConnectionService.readDeviceName(this.device.getAddress()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$ConnectedDeviceTypeSubscriber(this));
+            this.presenter.mConnectionService.readDeviceType(this.device.getAddress()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$ConnectedDeviceTypeSubscriber(this));
         } else {
             this.presenter.mView.dismissConnectingDialog();
             this.presenter.disconnectDevice(this.presenter.mModel.getSelectedDevice().getAddress());

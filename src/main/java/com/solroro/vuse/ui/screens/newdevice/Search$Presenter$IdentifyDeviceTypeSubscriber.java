@@ -34,7 +34,7 @@ class Search$Presenter$IdentifyDeviceTypeSubscriber extends Subscriber<String> {
     @Override
     public void onNext(String deviceType) {
         this.presenter.mVuseDeviceType = deviceType;
-        // The type is also stored on the presenter, so later identify runs skip the name read.
+        // The type is also stored on the presenter, so later identify runs skip the type read.
         this.presenter.mRepeatedIdentifyAction = new RepeatedIdentifyAction(this.presenter.mIdentifyService, this.device, this.worker, new Search$Presenter$IdentifyFailedAction(this.presenter.getView(), this.presenter.mConnectionService, this.device, this.presenter.mVuseRepository), new Search$Presenter$IdentifySuccessAction(this.presenter.getView(), this.presenter.mVuseDeviceType), this.presenter.getView().getContext());
         this.worker.schedule(this.presenter.mRepeatedIdentifyAction);
         unsubscribe();

@@ -80,7 +80,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         // With no known type, the name is read first and the action is built and scheduled in that
         // subscriber. Otherwise the action is built and scheduled here with the known type.
         if (TextUtils.isEmpty(this.mVuseDeviceType)) {
-            this.mConnectionService.readDeviceName(vuse.getAddress()).subscribe(new Search$Presenter$IdentifyDeviceTypeSubscriber(this, vuse, worker));
+            this.mConnectionService.readDeviceType(vuse.getAddress()).subscribe(new Search$Presenter$IdentifyDeviceTypeSubscriber(this, vuse, worker));
         } else {
             this.mRepeatedIdentifyAction = new RepeatedIdentifyAction(this.mIdentifyService, vuse, worker, new Search$Presenter$IdentifyFailedAction(getView(), this.mConnectionService, vuse, this.mVuseRepository), new Search$Presenter$IdentifySuccessAction(getView(), this.mVuseDeviceType), getView().getContext());
             worker.schedule(this.mRepeatedIdentifyAction);
