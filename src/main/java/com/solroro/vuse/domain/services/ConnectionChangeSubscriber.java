@@ -44,7 +44,7 @@ class ConnectionChangeSubscriber extends Subscriber<Event$ConnectionChange> {
         VuseDevice deviceWithChange = service.mVuseRepository.get(connectionChange.deviceAddress);
         // A preferred device must be set here.
         if (deviceWithChange != null && preferredDevice.getAddress().equals(deviceWithChange.getAddress())) {
-            // A paired device that comes back on its own gets its data re-read. DeviceNameFunc
+            // A paired device that comes back on its own gets its data re-read. DeviceTypeFunc
             // publishes CONNECTED once that finishes, so CONNECTING is sent for now.
             if (connectionChange.state == DeviceConnectionState.CONNECTED
                     && deviceWithChange.isPaired()) {

@@ -42,7 +42,7 @@ public class ConnectionService {
 
     /**
      * Guards reconnect() against overlapping runs. It is set when a reconnection starts and
-     * cleared when device data finishes reading (DeviceNameFunc), on any error
+     * cleared when device data finishes reading (DeviceTypeFunc), on any error
      * (handleConnectionError), or when the device turns out to be connected already.
      */
     AtomicBoolean mConnecting;
@@ -61,7 +61,7 @@ public class ConnectionService {
     private CompositeSubscription mSubscriptions;
 
     /**
-     * Last device type stored by DeviceNameFunc. It holds one value shared by all devices.
+     * Last device type stored by DeviceTypeFunc. It holds one value shared by all devices.
      */
     String mVuseDeviceType;
 
@@ -128,7 +128,7 @@ public class ConnectionService {
                 .concatMap(new ReadStatusFunc(this, connData, address))
                 .concatMap(new StatusDataFunc(this, connData, address))
                 .concatMap(new FlavorFunc(this, connData, address))
-                .concatMap(new DeviceNameFunc(this, connData, address))
+                .concatMap(new DeviceTypeFunc(this, connData, address))
                 .take(1)
                 .onErrorResumeNext(new GetDeviceDataErrorFunc(this, address));
     }

@@ -13,7 +13,7 @@ import timber.log.Timber;
  * Last step of getDeviceData. On this path, the reconnect guard is cleared and CONNECTED is
  * published only after every read has succeeded.
  */
-class DeviceNameFunc implements Func1<String, Observable<ConnectionData>> {
+class DeviceTypeFunc implements Func1<String, Observable<ConnectionData>> {
 
   final ConnectionService service;
 
@@ -21,14 +21,14 @@ class DeviceNameFunc implements Func1<String, Observable<ConnectionData>> {
 
   final String address;
 
-  DeviceNameFunc(ConnectionService service, ConnectionData data, String address) {
+  DeviceTypeFunc(ConnectionService service, ConnectionData data, String address) {
     this.service = service;
     this.data = data;
     this.address = address;
   }
 
   /**
-   * The value is the device name read, or the literal "NULL", and it is stored as the device type.
+   * The value is the device type read, or the literal "NULL", and it is stored as it is.
    */
   @Override public Observable<ConnectionData> call(String deviceType) {
     Timber.tag(ConnectionService.TAG).d("deviceName - " + deviceType + " - Device Connection Finished!");
