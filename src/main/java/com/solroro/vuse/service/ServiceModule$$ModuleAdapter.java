@@ -42,7 +42,7 @@ public final class ServiceModule$$ModuleAdapter extends ModuleAdapter<ServiceMod
     map.contributeProvidesBinding("com.solroro.vuse.domain.services.LockService", new ServiceModule$$ModuleAdapter$ProvideLockServiceProvidesAdapter(module));
     map.contributeProvidesBinding("com.solroro.vuse.domain.services.StealthModeService", new ServiceModule$$ModuleAdapter$ProvideStealthServiceProvidesAdapter(module));
     map.contributeProvidesBinding("com.solroro.vuse.domain.services.DeviceStateChangedReceiver", new ServiceModule$$ModuleAdapter$ProvidePushReceiverProvidesAdapter(module));
-    map.contributeProvidesBinding("com.solroro.vuse.domain.services.FlavorStringChangedReceiver", new ServiceModule$$ModuleAdapter$ProvideFlavorRecevierProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solroro.vuse.domain.services.FlavorStringChangedReceiver", new ServiceModule$$ModuleAdapter$ProvideFlavorReceiverProvidesAdapter(module));
     map.contributeProvidesBinding("com.solroro.vuse.domain.services.HockeyService", new ServiceModule$$ModuleAdapter$ProvideHockeyServiceProvidesAdapter(module));
     map.contributeProvidesBinding("com.solroro.vuse.domain.notification.Notifier", new ServiceModule$$ModuleAdapter$ProvideNotifierProvidesAdapter(module));
   }

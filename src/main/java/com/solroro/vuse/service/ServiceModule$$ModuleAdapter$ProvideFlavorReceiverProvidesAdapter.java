@@ -16,12 +16,12 @@ import javax.inject.Provider;
  * Binds FlavorStringChangedReceiver to provideFlavorReceiver. The method name is also
  * used in the constructor string and must stay identical to the method in ServiceModule.
  */
-public final class ServiceModule$$ModuleAdapter$ProvideFlavorRecevierProvidesAdapter extends ProvidesBinding<FlavorStringChangedReceiver> implements Provider<FlavorStringChangedReceiver> {
+public final class ServiceModule$$ModuleAdapter$ProvideFlavorReceiverProvidesAdapter extends ProvidesBinding<FlavorStringChangedReceiver> implements Provider<FlavorStringChangedReceiver> {
   private Binding<VuseDeviceApi> deviceApi;
   private Binding<VuseRepository> repository;
   private final ServiceModule module;
 
-  public ServiceModule$$ModuleAdapter$ProvideFlavorRecevierProvidesAdapter(ServiceModule module) {
+  public ServiceModule$$ModuleAdapter$ProvideFlavorReceiverProvidesAdapter(ServiceModule module) {
     super("com.solroro.vuse.domain.services.FlavorStringChangedReceiver", true, "com.solroro.vuse.service.ServiceModule", "provideFlavorReceiver");
     this.module = module;
     setLibrary(true);
