@@ -2,6 +2,8 @@ package com.solroro.vuse.ui.screens.faq;
 
 import android.os.Bundle;
 
+import com.solroro.vuse.R;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -22,7 +24,7 @@ public class PrivacyPolicy$Presenter extends ViewPresenter {
     protected void onLoad(Bundle savedInstanceState) {
         super.onLoad(savedInstanceState);
 
-        mToolbarController.setTitle(2131099706);
+        mToolbarController.setTitle(R.string.privacy_policy_title);
         mToolbarController.clearMenu(); //set empty menu
     }
 }

@@ -1,5 +1,6 @@
 package com.solroro.vuse.ui.screens.faq;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.wiring.Screen;
 
 import flow.Layout;
@@ -9,7 +10,7 @@ import mortar.Blueprint;
 /**
  * PrivacyPolicy screen for the FAQs.
  */
-@Layout(2130903116)
+@Layout(R.layout.privacy_policy)
 public class PrivacyPolicy implements Screen, Blueprint {
 
     /**
@@ -33,7 +34,7 @@ public class PrivacyPolicy implements Screen, Blueprint {
     @Override
     public int getLayoutResourceId() {
         // Must stay equal to the @Layout value above; both give the same layout id.
-        return 2130903116;
+        return R.layout.privacy_policy;
     }
 
     @Override

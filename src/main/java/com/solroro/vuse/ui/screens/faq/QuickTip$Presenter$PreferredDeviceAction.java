@@ -1,5 +1,6 @@
 package com.solroro.vuse.ui.screens.faq;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.ui.views.faq.QuickTipView;
 import com.solroro.vuse.vuseapi.model.VuseDeviceType$DeviceType;
@@ -33,38 +34,33 @@ class QuickTip$Presenter$PreferredDeviceAction implements Action1<VuseDevice> {
             // The view gets the enum's own spelling, not the device's raw string, so case
             // differences do not reach the view.
             this.presenter.mView.setDeviceType(VuseDeviceType$DeviceType.KEYFOB.toString());
-            // Ids do not follow point order: point 1 takes 2131099720, points 10 to 12 take
-            // 2131099721 to 2131099723, and points 2 to 9 take 2131099724 to 2131099731.
-            this.presenter.mView.setTextViewpoint1(((QuickTipView) this.presenter.getView()).getContext().getString(2131099720));
-            this.presenter.mView.setTextViewpoint2(((QuickTipView) this.presenter.getView()).getContext().getString(2131099724));
-            this.presenter.mView.setTextViewpoint3(((QuickTipView) this.presenter.getView()).getContext().getString(2131099725));
-            this.presenter.mView.setTextViewpoint4(((QuickTipView) this.presenter.getView()).getContext().getString(2131099726));
-            this.presenter.mView.setTextViewpoint5(((QuickTipView) this.presenter.getView()).getContext().getString(2131099727));
-            this.presenter.mView.setTextViewpoint6(((QuickTipView) this.presenter.getView()).getContext().getString(2131099728));
-            this.presenter.mView.setTextViewpoint7(((QuickTipView) this.presenter.getView()).getContext().getString(2131099729));
-            this.presenter.mView.setTextViewpoint8(((QuickTipView) this.presenter.getView()).getContext().getString(2131099730));
-            this.presenter.mView.setTextViewpoint9(((QuickTipView) this.presenter.getView()).getContext().getString(2131099731));
-            this.presenter.mView.setTextViewpoint10(((QuickTipView) this.presenter.getView()).getContext().getString(2131099721));
-            this.presenter.mView.setTextViewpoint11(((QuickTipView) this.presenter.getView()).getContext().getString(2131099722));
-            this.presenter.mView.setTextViewpoint12(((QuickTipView) this.presenter.getView()).getContext().getString(2131099723));
+            this.presenter.mView.setTextViewpoint1(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point1));
+            this.presenter.mView.setTextViewpoint2(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point2));
+            this.presenter.mView.setTextViewpoint3(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point3));
+            this.presenter.mView.setTextViewpoint4(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point4));
+            this.presenter.mView.setTextViewpoint5(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point5));
+            this.presenter.mView.setTextViewpoint6(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point6));
+            this.presenter.mView.setTextViewpoint7(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point7));
+            this.presenter.mView.setTextViewpoint8(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point8));
+            this.presenter.mView.setTextViewpoint9(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point9));
+            this.presenter.mView.setTextViewpoint10(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point10));
+            this.presenter.mView.setTextViewpoint11(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point11));
+            this.presenter.mView.setTextViewpoint12(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_keyfob_point12));
         }else if(this.presenter.mPreferredDevice.getDeviceType().equalsIgnoreCase(VuseDeviceType$DeviceType.CONNECT.toString())){
             Timber.tag(QuickTip.TAG).d("CONNECT-----()" + this.presenter.mView);
             this.presenter.mView.setDeviceType(VuseDeviceType$DeviceType.CONNECT.toString());
-            // Same layout as the KEYFOB branch with every id 32 lower: point 1 is 2131099688,
-            // points 10 to 12 are 2131099689 to 2131099691, and points 2 to 9 are 2131099692 to
-            // 2131099699.
-            this.presenter.mView.setTextViewpoint1(((QuickTipView) this.presenter.getView()).getContext().getString(2131099688));
-            this.presenter.mView.setTextViewpoint2(((QuickTipView) this.presenter.getView()).getContext().getString(2131099692));
-            this.presenter.mView.setTextViewpoint3(((QuickTipView) this.presenter.getView()).getContext().getString(2131099693));
-            this.presenter.mView.setTextViewpoint4(((QuickTipView) this.presenter.getView()).getContext().getString(2131099694));
-            this.presenter.mView.setTextViewpoint5(((QuickTipView) this.presenter.getView()).getContext().getString(2131099695));
-            this.presenter.mView.setTextViewpoint6(((QuickTipView) this.presenter.getView()).getContext().getString(2131099696));
-            this.presenter.mView.setTextViewpoint7(((QuickTipView) this.presenter.getView()).getContext().getString(2131099697));
-            this.presenter.mView.setTextViewpoint8(((QuickTipView) this.presenter.getView()).getContext().getString(2131099698));
-            this.presenter.mView.setTextViewpoint9(((QuickTipView) this.presenter.getView()).getContext().getString(2131099699));
-            this.presenter.mView.setTextViewpoint10(((QuickTipView) this.presenter.getView()).getContext().getString(2131099689));
-            this.presenter.mView.setTextViewpoint11(((QuickTipView) this.presenter.getView()).getContext().getString(2131099690));
-            this.presenter.mView.setTextViewpoint12(((QuickTipView) this.presenter.getView()).getContext().getString(2131099691));
+            this.presenter.mView.setTextViewpoint1(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point1));
+            this.presenter.mView.setTextViewpoint2(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point2));
+            this.presenter.mView.setTextViewpoint3(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point3));
+            this.presenter.mView.setTextViewpoint4(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point4));
+            this.presenter.mView.setTextViewpoint5(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point5));
+            this.presenter.mView.setTextViewpoint6(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point6));
+            this.presenter.mView.setTextViewpoint7(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point7));
+            this.presenter.mView.setTextViewpoint8(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point8));
+            this.presenter.mView.setTextViewpoint9(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point9));
+            this.presenter.mView.setTextViewpoint10(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point10));
+            this.presenter.mView.setTextViewpoint11(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point11));
+            this.presenter.mView.setTextViewpoint12(((QuickTipView) this.presenter.getView()).getContext().getString(R.string.quick_tip_connect_point12));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.solroro.vuse.ui.screens.faq;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.services.PreferredDeviceService;
 import com.solroro.vuse.ui.views.faq.QuickTipView;
@@ -46,7 +47,7 @@ public class QuickTip$Presenter extends ViewPresenter {
         Timber.tag(QuickTip.TAG).d("view-----()" + mView);
 
         // The title is set before the device arrives, so it does not depend on the device type.
-        mToolbarController.setTitle(2131099707);
+        mToolbarController.setTitle(R.string.quick_tips_title);
         subscribeToPreferredDevice();
 
         mToolbarController.clearMenu(); //set empty menu

@@ -1,5 +1,6 @@
 package com.solroro.vuse.ui.screens.faq;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.wiring.Screen;
 
 import flow.Layout;
@@ -9,7 +10,7 @@ import mortar.Blueprint;
 /**
  * QuickTips screen for the Faq section.
  */
-@Layout(2130903118)
+@Layout(R.layout.quick_tip)
 public class QuickTip implements Screen, Blueprint {
 
     /**
@@ -37,7 +38,7 @@ public class QuickTip implements Screen, Blueprint {
     @Override
     public int getLayoutResourceId() {
         // Must stay equal to the @Layout value above.
-        return 2130903118;
+        return R.layout.quick_tip;
     }
 
     @Override

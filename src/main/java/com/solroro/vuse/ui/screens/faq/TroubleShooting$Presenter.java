@@ -3,6 +3,7 @@ package com.solroro.vuse.ui.screens.faq;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.services.PreferredDeviceService;
 import com.solroro.vuse.ui.views.faq.TroubleShootContentView;
@@ -45,7 +46,7 @@ public class TroubleShooting$Presenter extends ViewPresenter {
         Timber.tag(TroubleShooting.TAG).d("view-----()" + mView);
 
         // The title is set directly here, with no dependence on the device.
-        mToolbarController.setTitle(2131099709);
+        mToolbarController.setTitle(R.string.trouble_shooting_title);
         subscribeToPreferredDevice();
 
         mToolbarController.clearMenu(); //set empty menu

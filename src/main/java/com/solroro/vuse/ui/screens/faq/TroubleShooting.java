@@ -1,5 +1,6 @@
 package com.solroro.vuse.ui.screens.faq;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.wiring.Screen;
 
 import flow.Layout;
@@ -9,7 +10,7 @@ import mortar.Blueprint;
 /**
  * FAQ TroubleShooting screen.
  */
-@Layout(2130903120)
+@Layout(R.layout.trouble_shooting)
 public class TroubleShooting implements Screen, Blueprint {
     /**
      * Log tag used by the presenter.
@@ -36,7 +37,7 @@ public class TroubleShooting implements Screen, Blueprint {
     @Override
     public int getLayoutResourceId() {
         // Must stay equal to the @Layout value above.
-        return 2130903120;
+        return R.layout.trouble_shooting;
     }
 
     @Override

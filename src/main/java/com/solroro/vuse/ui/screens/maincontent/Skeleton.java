@@ -1,5 +1,6 @@
 package com.solroro.vuse.ui.screens.maincontent;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.wiring.Screen;
 
 import flow.Layout;
@@ -9,7 +10,7 @@ import mortar.Blueprint;
 /**
  * The main content: the Levels, Locator and Device settings tabs.
  */
-@Layout(2130903094)
+@Layout(R.layout.skeleton)
 public class Skeleton implements Screen, Blueprint {
     @Override
     public Blueprint getBlueprint() {
@@ -28,6 +29,6 @@ public class Skeleton implements Screen, Blueprint {
 
     @Override
     public int getLayoutResourceId() {
-        return 2130903094;
+        return R.layout.skeleton;
     }
 }

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import com.transitionseverywhere.Transition;
 import android.view.View;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.core.Main$Callbacks;
 import com.solroro.vuse.domain.VuseDevice;
 import com.solroro.vuse.domain.services.ConnectionService;
@@ -67,13 +68,13 @@ public class NewDevice$Presenter extends FlowOwner<NewDeviceView> implements New
     // These are four entries, matching the capacity above. They are keyed in the same order
     // getTransition looks them up, old screen first. Each pair slides left one way and right on
     // the way back.
-    mTransitionMap.setTransition(2130903112, 2130903110,
+    mTransitionMap.setTransition(R.layout.name_device, R.layout.search_view,
         TransitionType.SLIDE_LEFT);
-    mTransitionMap.setTransition(2130903110, 2130903112,
+    mTransitionMap.setTransition(R.layout.search_view, R.layout.name_device,
         TransitionType.SLIDE_RIGHT);
-    mTransitionMap.setTransition(2130903110, 2130903109,
+    mTransitionMap.setTransition(R.layout.search_view, R.layout.select_device,
         TransitionType.SLIDE_LEFT);
-    mTransitionMap.setTransition(2130903109, 2130903110,
+    mTransitionMap.setTransition(R.layout.select_device, R.layout.search_view,
         TransitionType.SLIDE_RIGHT);
   }
 

@@ -1,5 +1,6 @@
 package com.solroro.vuse.ui.screens.newdevice;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.wiring.Screen;
 
 import flow.Layout;
@@ -9,7 +10,7 @@ import mortar.Blueprint;
 /**
  * Must equal the value returned by getLayoutResourceId.
  */
-@Layout(2130903092)
+@Layout(R.layout.new_device)
 public class NewDevice implements Screen, Blueprint {
 
   @Override
@@ -30,7 +31,7 @@ public class NewDevice implements Screen, Blueprint {
 
   @Override
   public int getLayoutResourceId() {
-    return 2130903092;
+    return R.layout.new_device;
   }
 
   public boolean hasBlueprint() {

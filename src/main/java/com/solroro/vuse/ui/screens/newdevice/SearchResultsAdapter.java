@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.domain.VuseDevice;
 
 public class SearchResultsAdapter extends ArrayAdapter<VuseDevice> {
@@ -48,7 +49,7 @@ public class SearchResultsAdapter extends ArrayAdapter<VuseDevice> {
       holder = (SearchResultsAdapter$ViewHolder) convertView.getTag();
     } else {
       convertView = LayoutInflater.from(getContext())
-          .inflate(2130903111, parent, false);
+          .inflate(R.layout.search_result_item, parent, false);
       holder = new SearchResultsAdapter$ViewHolder(convertView);
       convertView.setTag(holder);
     }

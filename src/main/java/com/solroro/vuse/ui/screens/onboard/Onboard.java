@@ -1,5 +1,6 @@
 package com.solroro.vuse.ui.screens.onboard;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.wiring.Screen;
 
 import flow.Layout;
@@ -9,7 +10,7 @@ import mortar.Blueprint;
 /**
  * The first-run flow: Welcome, the OnboardGeneric pages, then AddVuse.
  */
-@Layout(2130903093)
+@Layout(R.layout.onboard)
 public class Onboard implements Screen, Blueprint {
     @Override
     public Blueprint getBlueprint() {
@@ -28,6 +29,6 @@ public class Onboard implements Screen, Blueprint {
 
     @Override
     public int getLayoutResourceId() {
-        return 2130903093;
+        return R.layout.onboard;
     }
 }
