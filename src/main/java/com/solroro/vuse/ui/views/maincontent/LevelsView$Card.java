@@ -1,13 +1,15 @@
 package com.solroro.vuse.ui.views.maincontent;
 
+import com.solroro.vuse.R;
+
 /**
  * Each constant carries the view id of one card, and the ids must stay distinct.
  */
 public enum LevelsView$Card
 {
-  BATTERY(2131493082),
-  CARTRIDGE(2131493083),
-  POWER_LEVEL(2131493084);
+  BATTERY(R.id.battery_card),
+  CARTRIDGE(R.id.cartridge_card),
+  POWER_LEVEL(R.id.power_level_card);
 
   public final int id;
 

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.customviews.SlidingWindowLayout;
 import com.solroro.vuse.ui.screens.maincontent.Levels$Presenter;
 import com.solroro.vuse.ui.util.BackgroundFactory;
@@ -43,7 +44,7 @@ public class LevelsView extends FrameLayout {
         super(context, attrs);
         Mortar.inject(context, this);
         setBackground(
-            BackgroundFactory.create(ContextCompat.getColor(getContext(), 2131427336),
+            BackgroundFactory.create(ContextCompat.getColor(getContext(), R.color.levels_background),
                 new CenteredRadialGradient(Color.WHITE, 0)));
     }
 

@@ -49,7 +49,7 @@ public class MiniLazerSnake extends ViewGroup {
 
     private TextView createLoadingText() {
         TextView t = new TextView(getContext());
-        t.setText(getContext().getString(2131099845));
+        t.setText(getContext().getString(R.string.mini_snake_loading));
         t.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
                 .WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

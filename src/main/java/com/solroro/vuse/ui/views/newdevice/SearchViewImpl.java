@@ -93,7 +93,7 @@ public class SearchViewImpl extends LinearLayout implements SearchView {
         Bitmap img = BitmapUtil.decodeSampledBitmapFromResource(getResources(), R.drawable.connect_background, 2);
         setBackground(new BitmapDrawable(getResources(), img));
 
-        mResultsAdapter = new SearchResultsAdapter(getContext(), 2131493128);
+        mResultsAdapter = new SearchResultsAdapter(getContext(), R.id.search_result_name);
     }
 
 

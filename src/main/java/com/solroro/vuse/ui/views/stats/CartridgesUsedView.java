@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.solroro.vuse.R;
 import com.solroro.vuse.ui.screens.stats.CartridgesUsed$Presenter;
 import com.solroro.vuse.ui.util.DialogFactory;
 
@@ -121,12 +122,12 @@ public class CartridgesUsedView extends LinearLayout {
         String daysAgoText;
         // Only exactly 1 takes the first word. 0 and negative counts take the other.
         if (daysAgo == 1){
-            daysAgoText = getContext().getString(2131099848);
+            daysAgoText = getContext().getString(R.string.cartridges_used_day);
         } else {
-            daysAgoText = getContext().getString(2131099849);
+            daysAgoText = getContext().getString(R.string.cartridges_used_days);
         }
         // The count and the chosen word both fill one formatted string.
-        mDaysAgo.setText(getContext().getString(2131099702, daysAgo, daysAgoText));
+        mDaysAgo.setText(getContext().getString(R.string.cartridges_used_days_ago, daysAgo, daysAgoText));
 
         mResetTimestamp.setText(formattedDate);
     }
@@ -137,8 +138,8 @@ public class CartridgesUsedView extends LinearLayout {
     public void showConfirmDialog() {
 
         new AlertDialog.Builder(getContext())
-                .setMessage(2131099864)
-                .setPositiveButton(2131099866, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.cartridges_used_reset_message)
+                .setPositiveButton(R.string.cartridges_used_reset_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // A reset is requested only from the positive button. The negative button
@@ -147,7 +148,7 @@ public class CartridgesUsedView extends LinearLayout {
                         dialog.dismiss();
                     }
                 })
-                .setNegativeButton(2131099772, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cartridges_used_reset_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -166,7 +167,7 @@ public class CartridgesUsedView extends LinearLayout {
         if (null == mFetchDataDialog) {
             mFetchDataDialog =
                     DialogFactory.createIndeterminateProgressDialog(getContext(),
-                            getContext().getString(2131099850));
+                            getContext().getString(R.string.cartridges_used_fetching));
         }
         mFetchDataDialog.show();
     }
