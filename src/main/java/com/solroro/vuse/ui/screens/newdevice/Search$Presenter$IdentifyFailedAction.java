@@ -27,11 +27,11 @@ public class Search$Presenter$IdentifyFailedAction implements Action1<Throwable>
     }
 
     public void call(Throwable failure) {
-        Search$Presenter.mIsIdentifyDialogShowing = false;
+        Search$Presenter.sIsIdentifyDialogShowing = false;
         this.view.dismissVuseIsBlinkingDialog();
         this.view.dismissConnectingDialog();
         // showError defaults to true when unset, and onLoad sets it back to true on every load.
-        if (Search$Presenter.mPreference.getBoolean(Search$Presenter.SHOW_ERROR_DIALOG, true)) {
+        if (Search$Presenter.sPreference.getBoolean(Search$Presenter.SHOW_ERROR_DIALOG, true)) {
             AlertDialogFactory.createAlertDialog(this.view.getContext(), R.string.cant_connect, this.connectionService, this.vuseRepository, this.device.getAddress());
         }
     }

@@ -19,7 +19,7 @@ public class Search$Presenter$IdentifySuccessAction implements Action0 {
 
     @Override
     public void call() {
-        if (Search$Presenter.mIsIdentifyDialogShowing) {
+        if (Search$Presenter.sIsIdentifyDialogShowing) {
             this.view.dismissConnectingDialog();
             this.view.showVuseIsBlinkingDialog(this.mDeviceType);
         }

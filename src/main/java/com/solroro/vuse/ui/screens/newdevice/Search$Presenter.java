@@ -43,8 +43,8 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
      * Static state read by the identify actions and subscribers, which have no presenter
      * reference.
      */
-    static boolean mIsIdentifyDialogShowing;
-    static SharedPreferences mPreference;
+    static boolean sIsIdentifyDialogShowing;
+    static SharedPreferences sPreference;
     /**
      * Address of the last device saved from this screen. It is removed from the repository after
      * the disconnect on a first load.
@@ -108,7 +108,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         this.mPreferredDeviceService = preferredDeviceService;
         this.mRootDirector = rootDirector;
         // Preferences are kept statically so the identify actions can read showError.
-        mPreference = preference;
+        sPreference = preference;
     }
 
     public void dropView(SearchView view) {
@@ -139,8 +139,8 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         setPairingInstructions();
         this.mHasLoaded = true;
         // Every load clears the identify flag and turns the error dialog back on.
-        mIsIdentifyDialogShowing = false;
-        mPreference.edit().putBoolean(SHOW_ERROR_DIALOG, true).apply();
+        sIsIdentifyDialogShowing = false;
+        sPreference.edit().putBoolean(SHOW_ERROR_DIALOG, true).apply();
     }
 
     private void setPairingInstructions() {
@@ -167,7 +167,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         if (this.mRepeatedIdentifyAction != null) {
             this.mRepeatedIdentifyAction.stop();
         }
-        mIsIdentifyDialogShowing = false;
+        sIsIdentifyDialogShowing = false;
         // A new device is connected and saved. Otherwise it is only disconnected.
         if (isNewVuse) {
             this.mView.showConnectingDialog(R.string.saving_device_settings);
@@ -188,7 +188,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
         this.mScanService.stopScan();
         this.mModel.setSelectedDevice(vuse);
         this.mView.showConnectingDialog(R.string.connecting);
-        mIsIdentifyDialogShowing = true;
+        sIsIdentifyDialogShowing = true;
         this.mSubscription = this.mConnectionService.firstTimeConnection(vuse.getAddress()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Search$Presenter$FirstConnectionSubscriber(this, vuse));
     }
 
@@ -204,7 +204,7 @@ public class Search$Presenter extends AppViewPresenter<SearchView> {
     public void disconnectDevice(String address) {
         // The can't-connect dialog appears only while showError is true, and it defaults to true
         // when unset.
-        if (mPreference.getBoolean(SHOW_ERROR_DIALOG, true)) {
+        if (sPreference.getBoolean(SHOW_ERROR_DIALOG, true)) {
             AlertDialogFactory.createAlertDialog(getView().getContext(), R.string.cant_connect, this.mConnectionService, this.mVuseRepository, address);
         }
     }
