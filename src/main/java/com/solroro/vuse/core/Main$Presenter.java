@@ -206,7 +206,7 @@ public class Main$Presenter extends FlowOwner implements Main$Callbacks, Notific
 
   @Override
   public void openedFromNotification() {
-      // Go back until the screen with layout R.layout.skeleton is on top
+      // Go back until the screen with the skeleton layout is on top
       Director director = getDirector();
       List<Screen> backstack = director.getCurrentBackstackContents();
       // goBack runs once per entry above the match. Index 0 is never examined, so with no match
